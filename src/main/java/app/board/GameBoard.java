@@ -1,0 +1,391 @@
+package app.board;
+
+import CalmeVo.Actors.Particle;
+import CalmeVo.GDX;
+import CalmeVo.GMusic;
+import CalmeVo.Scene;
+
+import app.board2.Board;
+import app.board2.BoardLayout;
+import app.board2.Cell;
+import app.board2.CellGeometry;
+import app.board2.SelectionManager;
+import app.goal.LevelSet;
+import app.effect.Card;
+import app.effect.Laser;
+
+import pool.ParticlePool;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.math.n;
+
+import f.b.a.w.a.b_2;
+import f.b.a.w.a.e_2;
+import f.b.a.w.a.i;
+import f.b.a.w.a.j.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GameBoard extends e_2 {
+
+    protected Board grid;
+    protected Laser boardView;
+    protected LevelData levelData;
+    protected LevelSet level;
+    protected SelectionManager moveController;
+    protected Map<Cell, b_2> cellActors = new HashMap<>();
+    protected e_2 cellLayer;
+    protected BoardLayout layout;
+    protected CellGeometry animator;
+    protected m batch;
+
+    public Runnable onTick;
+    public GDX.Runnable<Float> onUpdate;
+    public GDX.Runnable<Integer> onScore;
+    public GDX.Func1<Boolean, String> canSelect;
+
+    protected boolean stopped;
+    protected boolean paused;
+    protected float delay;
+    protected float stepDelay = 0.6f;
+
+    /**
+     * onTick and onScore stay null here; onTick must be set before a match is applied, since
+     * applyResult calls it directly.
+     */
+    public GameBoard(e_2 parent) {
+
+        onUpdate = (dt) -> {};
+        canSelect = (id) -> true;
+        delay = 1;
+
+        boardView = new Laser(parent);
+        parent.addActor(this);
+        cellLayer = createLayer(parent);
+        this.createLevelData();
+        this.createLayout();
+    }
+
+    // =========================
+    // Board Setup
+    // =========================
+
+    public void setLevel(LevelSet level) {
+        // Old actors are cleared before createModels replaces the grid and the selection manager,
+        // so the callbacks below are wired onto the new manager every time.
+        this.level = level;
+        this.resetBoard();
+        this.createModels();
+        this.grid.reshuffleIfStuck(() -> {});
+        this.moveController.onSelect = this::startDrop;
+        this.moveController.onDeselect = this::setCellEnabled;
+        this.moveController.matcher = grid::pathFor;
+        this.moveController.matchHandler = this::applyResult;
+        // Layout must be fitted first: cell size, placement and actor sizes all read layout
+        // values.
+        this.layout.fitToBounds(level.columns, level.rows);
+        this.animator.setCellSize(layout.cellWidth, layout.cellHeight);
+        this.updateCellPositions();
+        this.refreshBoard();
+    }
+
+    protected void createLayout() {
+        // 30 on each side horizontally, so x works out to 30 for any width; 86 is taken off the
+        // height and the board starts 12 up.
+        float w = Scene.width - 60;
+        float h = Scene.height - 86;
+        float x = (Scene.width - w) / 2;
+        float y = 12;
+        this.animator = new CellGeometry(96, 96, 0, 6, 0, 0, 0, 0, 12);
+        this.layout = createBoardLayout(new com.badlogic.gdx.math.m(x, y, w, h));
+    }
+
+    protected void createModels() {
+        this.grid = new Board(level);
+        this.moveController = new SelectionManager();
+    }
+
+    public n[] toCellPositions(List<n> path) {
+        // Path points hold the column in q and the row in r; both are truncated to int.
+        int n = path.size();
+        n[] points = new n[n];
+        for (int i = 0; i < n; i++) {
+            n pt = path.get(i);
+            points[i] = this.layout.cellCenter((int) pt.q, (int) pt.r);
+        }
+        return points;
+    }
+
+    // =========================
+    // Gestion d'actor
+    // =========================
+
+    protected Card createCellActor(Cell c) {
+        Card icon = new Card();
+        icon.setupIcon(batch, c.kind, this.layout.cellWidth, this.layout.cellHeight);
+        cellActors.put(c, icon);
+        // Both calls look the actor up in cellActors, so the put must come first.
+        this.addClickListener(c);
+        this.registerCell(c);
+        return icon;
+    }
+
+    protected e_2 createLayer(e_2 p) {
+        e_2 g = new e_2();
+        p.addActor(g);
+        return g;
+    }
+
+    protected void createLevelData() {
+        this.levelData = new LevelData();
+    }
+
+    // =========================
+    // Game Flow
+    // =========================
+
+    public void applyResult(List<Cell> cells, List<n> path) {
+
+        this.removeAll(cells);
+        this.addAllToLayer(cells);
+        // Runs 0.2 s later, after the rest of this method; cells needs at least two entries
+        // because the callback reads index 0 and 1.
+        this.runDelayed(()-> this.onMatchesCleared(cells), 0.2f);
+        this.clearGrid(cells);
+        boardView.addPath(this.toCellPositions(path));
+        this.fillCells(path);
+        this.onTick.run();
+		// scheduleRefresh uses delay, which starts at 1.
+		if (paused) {
+			this.scheduleRefresh(delay);
+		}
+    }
+
+	private void onMatchesCleared(List<Cell> cells) {
+		Cell a = cells.get(0);
+		Cell b = cells.get(1);
+		this.swapCells(a, b);
+		this.findMatches();
+		this.refreshBoard();
+		this.onMatchFound(cells);
+	}
+
+    protected void swapCells(Cell a, Cell b) { throw null; }
+
+    protected void removeAll(List<Cell> cells) {
+        for (Cell i : cells) {
+            this.removeFromGrid(i);
+        }
+    }
+
+    protected void removeFromGrid(Cell i) {
+        this.grid.removeCell(i);
+        this.attachCell(i);
+    }
+
+    protected void fillCells(List<n> path) { throw null; }
+
+    protected void clearView() {
+        this.clearChildren();
+    }
+
+    private void startDrop(Cell cell) {
+        this.getCellActor(cell).select();
+    }
+
+    protected void clearGrid(List<Cell> cells) {
+        this.grid.applyPending();
+    }
+
+    protected void findMatches() { throw null; }
+
+    protected void onMatchFound(List<Cell> cells) { throw null; }
+
+    protected void attachCell(Cell i) {
+        Card a = this.getCellActor(i);
+        this.cellLayer.addActor(a);
+    }
+
+    protected void addToLayer(Cell i) {
+        Card a = this.getCellActor(i);
+        this.getCellActor(i).clearListeners();
+        this.cellLayer.addActor(a);
+    }
+
+    protected void addAllToLayer(List<Cell> cells) {
+        for (Cell i : cells) {
+            this.addToLayer(i);
+        }
+    }
+
+    public void refreshBoard() {
+        int cols = this.level.columns;
+        int rows = this.level.rows;
+        // Every child is removed, then actors are re-added row by row from the top row down,
+        // columns left to right; empty cells are skipped.
+        this.clearView();
+
+        for (int r = rows - 1; r >= 0; r--) {
+            for (int c = 0; c < cols; c++) {
+                Cell cell = grid.cellAt(c, r);
+                if (cell == null) continue;
+                this.removeCellAt(cell);
+            }
+        }
+    }
+
+    /**
+     * Re-adds the cell's actor to this board at its cell origin.
+     */
+    protected void removeCellAt(Cell cell) {
+        this.addCellActor(cell, this);
+    }
+
+    protected void updateCellPositions() {
+        grid.forEachActive(this::placeCell);
+    }
+
+    private void placeCell(Cell cell) {
+        n cellPos = layout.cellOrigin(cell.col, cell.row);
+        b_2 actor = this.createCellActor(cell);
+        actor.setPosition(cellPos.q, cellPos.r);
+    }
+
+    protected void addCellActor(Cell c, e_2 g) {
+        // The cell must already have an actor from placeCell, otherwise this is null.
+        Card a = this.getCellActor(c);
+        a.setIcon(c.kind);
+        a.setTouchable(i.enabled);
+        this.moveActorTo(a, this.layout.cellOrigin(c.col, c.row), g);
+    }
+
+    protected void moveActorTo(b_2 a, n pos, e_2 g) {
+        a.clearActions();
+        a.addAction(a_2.l(a_2.r(1, 1, 0.4f), a_2.h(pos.q, pos.r, 0.4f, com.badlogic.gdx.math.f_2.d)));
+        g.addActor(a);
+    }
+
+    private void setCellEnabled(Cell c) {
+        Card a = this.getCellActor(c);
+		// The deselected cell may have no actor, for example after resetBoard cleared the map.
+		if (a != null) {
+			a.setCoverVisible(false);
+		}
+    }
+
+    public void Stop() {
+        this.stopped = true;
+    }
+
+    public void resume() {
+        this.stopped = false;
+    }
+
+    protected void scheduleRefresh(float delay) {
+        this.addAction(a_2.u(a_2.e(delay), a_2.p(() -> this.animateAll())));
+    }
+
+    @Override
+    public void act(float dt) {
+        // super.act still runs while stopped; only onUpdate is held back.
+        super.act(dt);
+        if (!stopped) {
+            this.onUpdate.Run(dt);
+        }
+    }
+
+    private void animateAll() {
+        this.animateCells(stepDelay);
+    }
+
+    private void resetBoard() {
+        this.clearView();
+        this.cellLayer.clear();
+        this.cellActors.clear();
+        // Clears a stop left by a win or loss so taps work again; paused is left as it was.
+        this.stopped = false;
+    }
+
+    public void addClickListener(Cell c) {
+        final b_2 a = this.getCellActor(c);
+        // Old listeners are removed so repeated calls do not stack handlers.
+        a.clearListeners();
+        a.addListener(new f.b.a.w.a.l.c_2() {
+            @Override
+            public boolean i(f.b.a.w.a.f_2 f, float x, float y, int button, int pointer) {
+                // Only button 0 is handled.
+                if (button != 0) return false;
+				handleTap(c);
+				return true;
+            }
+        });
+    }
+
+	private void handleTap(Cell c) {
+		if (paused) return;
+		if (!canSelect.Run(c.kind)) return;
+		if (stopped) return;
+
+		this.moveController.toggleTile(c);
+	}
+
+    // Toggles each cell of the matching group, one after another.
+    private void animateCells(float delay) {
+        // Checked only when scheduling; toggles already queued still run after Stop.
+        if (stopped) return;
+        {
+            List<Cell> core = grid.findMatchingGroup();
+            int n=0;
+            for (Cell c : core) {
+                // Each cell is staggered: with stepDelay 0.6 the third cell toggles at 1.2 s.
+                int i = n++;
+                this.runDelayed(()->{
+                    this.removeCell(c);
+                }, i * delay);
+            }
+        }
+    }
+
+	private void removeCell(Cell cell) {
+		// Same toggle as a tap, but without the paused, canSelect and stopped checks.
+		this.moveController.toggleTile(cell);
+	}
+
+    protected void hideCell(Cell cell) {
+        var a = this.getCellActor(cell);
+        a.Hide();
+        this.spawnParticles(cell, a.positionOf(1));
+    }
+
+    protected void spawnParticles(Cell cell, n pos) {
+        GMusic.PlaySingleSound("combo1");
+        Particle p = (Particle) ParticlePool.obtain("ef_normal", ()-> new Particle("ef_normal"));
+        p.setPosition(pos.q, pos.r);
+        // The pool key must match the one used to obtain the particle; onRemove is set before
+        // Start.
+        cellLayer.addActor(p);	p.onRemove = ()-> ParticlePool.free("ef_normal", p);	p.Start(true);
+    }
+
+    public void runDelayed(Runnable a, float time) {
+        this.addAction(a_2.u(a_2.e(time), a_2.p(a)));
+    }
+
+    public Card getCellActor(Cell c) {
+        // Returns null for a cell that has no actor.
+        return (Card) this.cellActors.get(c);
+    }
+
+    protected void registerCell(Cell c) {
+        // The actor must already be in cellActors.
+        var a = this.getCellActor(c);
+        this.animator.notifyCell(a::placeImage);
+    }
+
+    public Board getGrid() {
+        return this.grid;
+    }
+    
+    protected BoardLayout createBoardLayout(com.badlogic.gdx.math.m bounds) { throw null; }
+}

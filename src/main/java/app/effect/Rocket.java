@@ -1,0 +1,40 @@
+package app.effect;
+
+import CalmeVo.GUIData.GUIData;
+import CalmeVo.GUIData.IAction.IMoveArc;
+import CalmeVo.GUIData.IGroup;
+import CalmeVo.Scene;
+import CalmeVo.Util;
+
+import com.badlogic.gdx.math.Vector2;
+
+import f.b.a.w.a.e_2;
+
+public class Rocket extends e_2 {
+  public Rocket(float percent, Vector2 start, Vector2 stop, Runnable onArrive, e_2 stage) {
+    IGroup icon = (IGroup) GUIData.i.Get("vRocket").Clone();
+    icon.SetConnect(new PassThrough(stage));
+
+    icon.SetActor(this);
+    icon.Refresh();
+    Vector2 direction = Util.GetDirect(start, stop);
+
+    // Align 1 centres the rocket on start.
+    Scene.SetPosition(this, start, 1);
+    setRotation(direction.o() - 90);
+    IMoveArc action = (IMoveArc) icon.acList.GetIMulti("start").GetIAction("moveArc");
+
+    action.percent = percent;
+    action.points.get(1).iPos.Set(stop);
+
+    // The start action's run step ends the flight.
+    icon.acList.GetIMulti("start").SetRunnable("run", () -> onArrive(onArrive));
+    icon.RunAction("start");
+  }
+
+  private void onArrive(Runnable onArrive) {
+    // Removed before onArrive runs, so the callback sees the rocket already off its parent.
+    remove();
+    onArrive.run();
+  }
+}
