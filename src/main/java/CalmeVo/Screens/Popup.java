@@ -2,19 +2,19 @@ package CalmeVo.Screens;
 
 import CalmeVo.GUIData.IImage;
 
-import f.b.a.t.b_2;
-import f.b.a.w.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class Popup extends Screen {
 
-	public d_2 overlay;
+	public Image overlay;
 
 	public Popup(String name) {
 		super(name);
 		// The overlay is created in the constructor, so it exists before any subclass adds its own
 		// content.
-		overlay = IImage.NewImage(b_2.i, this);
-		overlay.getColor().d = 0.5f;
+		overlay = IImage.NewImage(Color.BLACK, this);
+		overlay.getColor().a = 0.5f;
 		overlay.toBack();
 	}
 }

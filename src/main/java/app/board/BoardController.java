@@ -5,7 +5,7 @@ import CalmeVo.GDX;
 import app.goal.Counter;
 import app.goal.LevelSet;
 
-import f.b.a.w.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class BoardController {
 	// =========================
@@ -28,7 +28,7 @@ public class BoardController {
 	 */
 	public GDX.Runnable<Counter> onWin, onLose;
 
-	public BoardController(e_2 parent) {
+	public BoardController(Group parent) {
 		board = this.createBoard(parent);
 		board.onUpdate = this::onUpdate;
 		board.onScore = this::onScore;
@@ -51,7 +51,7 @@ public class BoardController {
 
 	private void onScore(Integer score) {
 		level.tickMove();
-		level.goals.refresh();
+		level.goals.tickBoss();
 		addScore(score);
 	}
 
@@ -69,8 +69,8 @@ public class BoardController {
 	// =========================
 	protected void addScore(int s) {
 		level.step += s;
-		level.goals.addPoints(s);
-		level.goals.updateGoals(s);
+		level.goals.addScore(s);
+		level.goals.hitBoss(s);
 	}
 
 	protected void win() {
@@ -96,20 +96,20 @@ public class BoardController {
 
 		// The counter reports its finish as a loss.
 		counter.onFinish = this::lose;
-		LevelSet currentLevel = counter.sequence.currentLevel();
+		LevelSet currentLevel = counter.sequence.current();
 		this.board.setLevel(currentLevel);
 		onLevelStart();
 	}
 
-	protected GameBoard createBoard(e_2 parent) {
+	protected GameBoard createBoard(Group parent) {
 		throw null;
 	}
 
 	protected void advance() {
 		var level = this.level;
 
-		level.sequence.prepare();
-		LevelSet next = level.sequence.currentLevel();
+		level.sequence.advance();
+		LevelSet next = level.sequence.current();
 		// A null level means the sequence has no more levels to give.
 		if (next == null) {
 			if (this.isOutOfMoves()) {
@@ -129,11 +129,11 @@ public class BoardController {
 
 	protected void onTimeUpdate(float dt) {
 		level.tickTime(dt);
-		level.goals.tick(dt);
+		level.goals.tickBossTime(dt);
 	}
 
 	protected boolean isOutOfMoves() {
 		// True once the goals report done.
-		return level.goals.isDone();
+		return level.goals.allDone();
 	}
 }

@@ -14,32 +14,34 @@ import app.goal.LevelSet;
 import app.effect.Card;
 import app.effect.Laser;
 
-import pool.ParticlePool;
+import util.ParticlePool;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.e_2;
-import f.b.a.w.a.i;
-import f.b.a.w.a.j.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GameBoard extends e_2 {
+public class GameBoard extends Group {
 
     protected Board grid;
     protected Laser boardView;
     protected LevelData levelData;
     protected LevelSet level;
     protected SelectionManager moveController;
-    protected Map<Cell, b_2> cellActors = new HashMap<>();
-    protected e_2 cellLayer;
+    protected Map<Cell, Actor> cellActors = new HashMap<>();
+    protected Group cellLayer;
     protected BoardLayout layout;
     protected CellGeometry animator;
-    protected m batch;
+    protected TextureRegion batch;
 
     public Runnable onTick;
     public GDX.Runnable<Float> onUpdate;
@@ -55,7 +57,7 @@ public class GameBoard extends e_2 {
      * onTick and onScore stay null here; onTick must be set before a match is applied, since
      * applyResult calls it directly.
      */
-    public GameBoard(e_2 parent) {
+    public GameBoard(Group parent) {
 
         onUpdate = (dt) -> {};
         canSelect = (id) -> true;
@@ -99,7 +101,7 @@ public class GameBoard extends e_2 {
         float x = (Scene.width - w) / 2;
         float y = 12;
         this.animator = new CellGeometry(96, 96, 0, 6, 0, 0, 0, 0, 12);
-        this.layout = createBoardLayout(new com.badlogic.gdx.math.m(x, y, w, h));
+        this.layout = createBoardLayout(new com.badlogic.gdx.math.Rectangle(x, y, w, h));
     }
 
     protected void createModels() {
@@ -107,13 +109,13 @@ public class GameBoard extends e_2 {
         this.moveController = new SelectionManager();
     }
 
-    public n[] toCellPositions(List<n> path) {
-        // Path points hold the column in q and the row in r; both are truncated to int.
+    public Vector2[] toCellPositions(List<Vector2> path) {
+        // Path points hold the column in x and the row in y; both are truncated to int.
         int n = path.size();
-        n[] points = new n[n];
+        Vector2[] points = new Vector2[n];
         for (int i = 0; i < n; i++) {
-            n pt = path.get(i);
-            points[i] = this.layout.cellCenter((int) pt.q, (int) pt.r);
+            Vector2 pt = path.get(i);
+            points[i] = this.layout.cellCenter((int) pt.x, (int) pt.y);
         }
         return points;
     }
@@ -132,8 +134,8 @@ public class GameBoard extends e_2 {
         return icon;
     }
 
-    protected e_2 createLayer(e_2 p) {
-        e_2 g = new e_2();
+    protected Group createLayer(Group p) {
+        Group g = new Group();
         p.addActor(g);
         return g;
     }
@@ -146,7 +148,7 @@ public class GameBoard extends e_2 {
     // Game Flow
     // =========================
 
-    public void applyResult(List<Cell> cells, List<n> path) {
+    public void applyResult(List<Cell> cells, List<Vector2> path) {
 
         this.removeAll(cells);
         this.addAllToLayer(cells);
@@ -185,7 +187,7 @@ public class GameBoard extends e_2 {
         this.attachCell(i);
     }
 
-    protected void fillCells(List<n> path) { throw null; }
+    protected void fillCells(List<Vector2> path) { throw null; }
 
     protected void clearView() {
         this.clearChildren();
@@ -248,22 +250,22 @@ public class GameBoard extends e_2 {
     }
 
     private void placeCell(Cell cell) {
-        n cellPos = layout.cellOrigin(cell.col, cell.row);
-        b_2 actor = this.createCellActor(cell);
-        actor.setPosition(cellPos.q, cellPos.r);
+        Vector2 cellPos = layout.cellOrigin(cell.col, cell.row);
+        Actor actor = this.createCellActor(cell);
+        actor.setPosition(cellPos.x, cellPos.y);
     }
 
-    protected void addCellActor(Cell c, e_2 g) {
+    protected void addCellActor(Cell c, Group g) {
         // The cell must already have an actor from placeCell, otherwise this is null.
         Card a = this.getCellActor(c);
         a.setIcon(c.kind);
-        a.setTouchable(i.enabled);
+        a.setTouchable(Touchable.enabled);
         this.moveActorTo(a, this.layout.cellOrigin(c.col, c.row), g);
     }
 
-    protected void moveActorTo(b_2 a, n pos, e_2 g) {
+    protected void moveActorTo(Actor a, Vector2 pos, Group g) {
         a.clearActions();
-        a.addAction(a_2.l(a_2.r(1, 1, 0.4f), a_2.h(pos.q, pos.r, 0.4f, com.badlogic.gdx.math.f_2.d)));
+        a.addAction(Actions.parallel(Actions.scaleTo(1, 1, 0.4f), Actions.moveTo(pos.x, pos.y, 0.4f, com.badlogic.gdx.math.Interpolation.smooth)));
         g.addActor(a);
     }
 
@@ -284,7 +286,7 @@ public class GameBoard extends e_2 {
     }
 
     protected void scheduleRefresh(float delay) {
-        this.addAction(a_2.u(a_2.e(delay), a_2.p(() -> this.animateAll())));
+        this.addAction(Actions.sequence(Actions.delay(delay), Actions.run(() -> this.animateAll())));
     }
 
     @Override
@@ -309,12 +311,12 @@ public class GameBoard extends e_2 {
     }
 
     public void addClickListener(Cell c) {
-        final b_2 a = this.getCellActor(c);
+        final Actor a = this.getCellActor(c);
         // Old listeners are removed so repeated calls do not stack handlers.
         a.clearListeners();
-        a.addListener(new f.b.a.w.a.l.c_2() {
+        a.addListener(new ClickListener() {
             @Override
-            public boolean i(f.b.a.w.a.f_2 f, float x, float y, int button, int pointer) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only button 0 is handled.
                 if (button != 0) return false;
 				handleTap(c);
@@ -359,17 +361,17 @@ public class GameBoard extends e_2 {
         this.spawnParticles(cell, a.positionOf(1));
     }
 
-    protected void spawnParticles(Cell cell, n pos) {
+    protected void spawnParticles(Cell cell, Vector2 pos) {
         GMusic.PlaySingleSound("combo1");
         Particle p = (Particle) ParticlePool.obtain("ef_normal", ()-> new Particle("ef_normal"));
-        p.setPosition(pos.q, pos.r);
+        p.setPosition(pos.x, pos.y);
         // The pool key must match the one used to obtain the particle; onRemove is set before
         // Start.
         cellLayer.addActor(p);	p.onRemove = ()-> ParticlePool.free("ef_normal", p);	p.Start(true);
     }
 
     public void runDelayed(Runnable a, float time) {
-        this.addAction(a_2.u(a_2.e(time), a_2.p(a)));
+        this.addAction(Actions.sequence(Actions.delay(time), Actions.run(a)));
     }
 
     public Card getCellActor(Cell c) {
@@ -387,5 +389,5 @@ public class GameBoard extends e_2 {
         return this.grid;
     }
     
-    protected BoardLayout createBoardLayout(com.badlogic.gdx.math.m bounds) { throw null; }
+    protected BoardLayout createBoardLayout(com.badlogic.gdx.math.Rectangle bounds) { throw null; }
 }

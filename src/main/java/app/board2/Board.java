@@ -3,8 +3,8 @@ package app.board2;
 import CalmeVo.GDX;
 import CalmeVo.Ref;
 
-import app.board2.Goal.LevelSet;
-import app.board2.Goal.Motion;
+import app.goal.LevelSet;
+import app.goal.Motion;
 
 import com.badlogic.gdx.math.Vector2;
 
@@ -213,7 +213,7 @@ public class Board {
         Cell[] solution = findSolutionCells();
         if (pair != null && solution != null) {
             for (int i = 0; i < groupSize; i++)
-                mover.swapTiles(pair[i].toPoint(), solution[i].toPoint());
+                mover.swap(pair[i].toPoint(), solution[i].toPoint());
         }
     }
 
@@ -339,13 +339,14 @@ public class Board {
     }
 
     /**
-     * Applies the first queued step, then drops it. An empty queue is a no-op.
+     * Applies the level's motion group after every match: the deck's current group, then advance()
+     * moves on to the next one. An empty deck is a no-op.
      */
     public void applyPending() {
         if (config.tiles.size() <= 0) return;
-        for (Motion m : config.tiles.first().getMotions())
+        for (Motion m : config.tiles.current().getCards())
             applyMove(m);
-        config.tiles.removeFirst();
+        config.tiles.advance();
     }
 
     private void applyMove(Motion m) {
@@ -353,22 +354,22 @@ public class Board {
         Vector2 dir = new Vector2(m.direction);
         switch (m.pattern) {
             case Push:
-                mover.push(m.bounds, dir);
+                mover.pullTiles(m.bounds, dir);
                 break;
             case Roll:
-                mover.roll(m.bounds, dir);
+                mover.pushTiles(m.bounds, dir);
                 break;
             case Flip:
-                mover.flip(m.bounds, dir);
+                mover.collectTiles(m.bounds, dir);
                 break;
             case ZigZag:
-                mover.zigZag(m.bounds, dir);
+                mover.rotateBorderTiles(m.bounds, dir);
                 break;
             case Eddy:
-                mover.eddy(m.bounds, dir);
+                mover.rotateTiles(m.bounds, dir);
                 break;
             case Rotate:
-                mover.rotate(m.bounds, dir);
+                mover.rotateInPlace(m.bounds, dir);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Links two cells by at most three straight legs through empty cells. Points are (row, col). Row
+ * Links two cells by at most three straight legs through empty cells. Points are (col, row). Row
  * -1, rows, col -1 and cols mean the ring just outside the board, so path corners may not be valid
  * indices.
  */
@@ -18,8 +18,8 @@ public class PathFinder {
 
   public PathFinder(Cell[][] grid) {
     this.grid = grid;
-    this.rows = grid.length;
-    this.cols = grid[0].length;
+    this.cols = grid.length;
+    this.rows = grid[0].length;
   }
 
   // Kiểm tra tất cả ô trống trên một đường thẳng
@@ -28,7 +28,7 @@ public class PathFinder {
     for (int i = start; i <= end; i++) {
       // Inclusive range; when start > end, as for adjacent cells, nothing is checked and the
       // result is true.
-      if ((isHorizontal ? grid[fixedIndex][i] : grid[i][fixedIndex]) != null) return false;
+      if ((isHorizontal ? grid[i][fixedIndex] : grid[fixedIndex][i]) != null) return false;
     }
     return true;
   }
@@ -54,13 +54,13 @@ public class PathFinder {
       // Row -1 lies outside the board and is always clear; row == rows is accepted the same way
       // below.
       if (row == -1) {
-        path = new Vector2[]{p1.toPoint(), new Vector2(row, p1.col), new Vector2(row, p2.col), p2.toPoint()};
+        path = new Vector2[]{p1.toPoint(), new Vector2(p1.col, row), new Vector2(p2.col, row), p2.toPoint()};
       } else {
         // Only the cells strictly between the two columns are checked; the endpoints are the cells
         // themselves.
         boolean check = row == rows  || isClearLine(p1.col + 1, p2.col - 1, row, true);
-        if (check && (path == null || p1.toPoint().r(new Vector2(row, p1.col)) < path[0].r(path[1]))) {
-          path = new Vector2[]{p1.toPoint(), new Vector2(row, p1.col), new Vector2(row, p2.col), p2.toPoint()};
+        if (check && (path == null || p1.toPoint().dst(new Vector2(p1.col, row)) < path[0].dst(path[1]))) {
+          path = new Vector2[]{p1.toPoint(), new Vector2(p1.col, row), new Vector2(p2.col, row), p2.toPoint()};
         }
       }
     }
@@ -84,11 +84,11 @@ public class PathFinder {
     Vector2[] path = null;
     for (int col = minC; col <= maxC; col++) {
       if (col == -1) {
-        path = new Vector2[]{p1.toPoint(), new Vector2(p1.row, col), new Vector2(p2.row, col), p2.toPoint()};
+        path = new Vector2[]{p1.toPoint(), new Vector2(col, p1.row), new Vector2(col, p2.row), p2.toPoint()};
       } else {
         boolean check = col == cols || isClearLine(p1.row + 1, p2.row - 1, col, false);
-        if (check && (path == null || p1.toPoint().r(new Vector2(p1.row, col)) < path[0].r(path[1]))) {
-          path = new Vector2[]{p1.toPoint(), new Vector2(p1.row, col), new Vector2(p2.row, col), p2.toPoint()};
+        if (check && (path == null || p1.toPoint().dst(new Vector2(col, p1.row)) < path[0].dst(path[1]))) {
+          path = new Vector2[]{p1.toPoint(), new Vector2(col, p1.row), new Vector2(col, p2.row), p2.toPoint()};
         }
       }
     }
@@ -124,7 +124,7 @@ public class PathFinder {
     for (int r = row + 1; r < bot; r++) {
       // Returns the last empty row before a blocker, e.g. a cell on row 3 with a blocker on row 6
       // gives 5. An open column returns rows.
-      if (grid[r][col] != null) return r - 1;
+      if (grid[col][r] != null) return r - 1;
 
     }
     return bot;
@@ -135,7 +135,7 @@ public class PathFinder {
     int row = cell.row;
     int col = cell.col;
     for (int r = row - 1; r > top; r--) {
-      if (grid[r][col] != null) return r + 1;
+      if (grid[col][r] != null) return r + 1;
     }
 
     return top;
@@ -146,7 +146,7 @@ public class PathFinder {
     int col = cell.col;
     int row = cell.row;
     for (int c = col + 1; c < right; c++) {
-      if (grid[row][c] != null) return c - 1;
+      if (grid[c][row] != null) return c - 1;
     }
     return right;
   }
@@ -156,7 +156,7 @@ public class PathFinder {
     int col = cell.col;
     int row = cell.row;
     for (int c = col - 1; c > left; c--) {
-      if (grid[row][c] != null) return c + 1;
+      if (grid[c][row] != null) return c + 1;
     }
     return left;
   }

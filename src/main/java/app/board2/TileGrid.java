@@ -70,11 +70,11 @@ public class TileGrid  {
     }
 
     private void pullAlong(Bounds bounds, Vector2 dir){
-        if(dir.v()) return;
+        if(dir.isZero()) return;
         forEachEdgePoint(bounds, dir, p->pullChain(bounds, dir, p));
     }
     private void pushAlong(Bounds bounds, Vector2 dir){
-        if(dir.v()) return;
+        if(dir.isZero()) return;
         // Snapshot so every tile is read from where it stood before this pass.
         Cell[][] tiles=copyGrid();
         forEachEdgePoint(bounds, dir, p->pushChain(bounds, dir, tiles, p));
@@ -155,13 +155,13 @@ public class TileGrid  {
     private static Vector2 sum(Vector2 position, Vector2 direction){
         // Works on a copy, so the argument is left unchanged.
         Vector2 p = new Vector2(position);
-        p.c(direction);
+        p.add(direction);
         Util.Round(p);
         return p;
     }
     private static Vector2 subtractVectors(Vector2 dir, Vector2 pivot){
         Vector2 result = new Vector2(dir);
-        result.F(pivot);
+        result.sub(pivot);
         Util.Round(result);
         return result;
     }
@@ -330,7 +330,7 @@ public class TileGrid  {
     //endregion
 
     private void normalizeDirection(Vector2 dir){
-        dir.B((float) Math.abs(dir.x), (float) Math.abs(dir.y));
+        dir.set((float) Math.abs(dir.x), (float) Math.abs(dir.y));
         // A (1,1) reaching this line is reduced to horizontal.
         if(dir.x==1 && dir.y==1) dir.y=0;
     }

@@ -16,7 +16,7 @@ public class GameState extends Counter {
     private GDX.Runnable<Integer> onShufflesChanged;
 
     public GameState() {
-        goals.add("clear");
+        goals.getOrCreate("clear");
     }
 
     /**

@@ -10,8 +10,8 @@ import app.goal.LevelSet;
 import app.goal.Motion;
 import app.platform.DefaultPlatformApi;
 
-import com.badlogic.gdx.math.n;
-import com.badlogic.gdx.utils.r;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.JsonValue;
 
 public class LevelManager {
     /**
@@ -63,17 +63,17 @@ public class LevelManager {
         // Any failure, such as no v2 entry, a missing key or unparsable text, is ignored and v3
         // stays empty.
         try {
-            r data = Json.DataToJson(GDX.GetPrefString("resume.text_v2",""));
+            JsonValue data = Json.DataToJson(GDX.GetPrefString("resume.text_v2",""));
 
             // The level is rebuilt with createLevel from the saved index, not from the custom
             // table. The saved hints, swaps, remaining time, score and board data then overwrite
             // its values.
-            GameState loadedSet = createLevel(data.s("level"));
-            loadedSet.hints = data.s("hint");
-            loadedSet.shuffles = data.s("swap");
-            loadedSet.remaining = data.q("leftDuration");
-            loadedSet.score = data.s("score");
-            loadedSet.counter.progress().title = data.u("boardData");
+            GameState loadedSet = createLevel(data.getInt("level"));
+            loadedSet.hints = data.getInt("hint");
+            loadedSet.shuffles = data.getInt("swap");
+            loadedSet.remaining = data.getFloat("leftDuration");
+            loadedSet.step = data.getInt("score");
+            loadedSet.sequence.current().title = data.getString("boardData");
             // Writing v3 here is what stops the conversion from repeating on the next load.
             saveLevel(loadedSet);
         } catch (Exception ex) {
@@ -295,13 +295,13 @@ public class LevelManager {
      */
     private GameState assembleLevel(int levelNumber, int levelId, int duration, int width, int hintCount, int swapCount) {
         GameState result = new GameState();
-        result.levelNumber = levelNumber;
-        LevelSet set = result.counter.progress();
+        result.lastStep = levelNumber;
+        LevelSet set = result.sequence.current();
         set.columns = boardWidth;
         set.rows = boardHeight;
         set.tiles.add(buildMoves(levelId, set.columns, set.rows));
         set.levelList = formatIndexList(width);
-        result.setDuration(duration);
+        result.reset(duration);
         result.hints = hintCount;
         result.shuffles = swapCount;
         return result;
@@ -319,125 +319,125 @@ public class LevelManager {
         int lw = Math.min(w, h)/2;
         switch(switchvalue){
             case 1:
-                instruction =new Motion(Motion.Pattern.Push, new n(-1,0), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(-1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 2:
-                instruction =new Motion(Motion.Pattern.Push, new n(1,0), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 3:
-                instruction =new Motion(Motion.Pattern.Push, new n(0,1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(0,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 4:
-                instruction =new Motion(Motion.Pattern.Push, new n(0,-1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(0,-1), new Bounds(0,w-1,0,h-1));
                 break;
             case 5:
                 // Halves split at h/2 and w/2. On 17 x 8, rows go 0..3 and 4..7 and columns 0..7
                 // and 8..16, so the right half gets the odd column.
-                group.addCard(new Motion(Motion.Pattern.Push, new n(0,-1), new Bounds(0,w-1,0,h/2-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(0,1), new Bounds(0,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(0,-1), new Bounds(0,w-1,0,h/2-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(0,1), new Bounds(0,w-1,h/2,h-1));
                 break;
             case 6:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(0,1), new Bounds(0,w-1,0,h/2-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(0,-1), new Bounds(0,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(0,1), new Bounds(0,w-1,0,h/2-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(0,-1), new Bounds(0,w-1,h/2,h-1));
                 break;
             case 7:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(-1,0), new Bounds(0,w/2-1,0,h-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(1,0), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(-1,0), new Bounds(0,w/2-1,0,h-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,0), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 8:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(1,0), new Bounds(0,w/2-1,0,h-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(-1,0), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(1,0), new Bounds(0,w/2-1,0,h-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(-1,0), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 9:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(-1,0), new Bounds(0,w-1,0,h/2-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(1,0), new Bounds(0,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(-1,0), new Bounds(0,w-1,0,h/2-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,0), new Bounds(0,w-1,h/2,h-1));
                 break;
             case 10:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(0,1), new Bounds(0,w/2-1,0,h-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(0,-1), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(0,1), new Bounds(0,w/2-1,0,h-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(0,-1), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 11:
-                instruction = new Motion(Motion.Pattern.Roll, new n(1,0), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 12:
-                instruction = new Motion(Motion.Pattern.Roll, new n(-1,0), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(-1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 13:
-                instruction = new Motion(Motion.Pattern.Roll, new n(0,1), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(0,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 14:
-                instruction = new Motion(Motion.Pattern.Roll, new n(0,-1), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(0,-1), new Bounds(0,w-1,0,h-1));
                 break;
             case 15:
-                instruction = new Motion(Motion.Pattern.Flip, new n(1,0), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Flip, new Vector2(1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 16:
-                instruction = new Motion(Motion.Pattern.Flip, new n(0,1), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Flip, new Vector2(0,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 17:
-                instruction = new Motion(Motion.Pattern.Roll, new n(1,1), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(1,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 18:
-                instruction = new Motion(Motion.Pattern.Roll, new n(-1,-1), new Bounds(0,w-1,0,h-1));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(-1,-1), new Bounds(0,w-1,0,h-1));
                 break;
             case 19:
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(0,-1), new Bounds(0,w-1,0,h/2-1)));
-                instruction =new Motion(Motion.Pattern.Roll, new n(0,1), new Bounds(0,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(0,-1), new Bounds(0,w-1,0,h/2-1)));
+                instruction =new Motion(Motion.Pattern.Roll, new Vector2(0,1), new Bounds(0,w-1,h/2,h-1));
                 break;
             case 20:
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(0,1), new Bounds(0,w-1,0,h/2-1)));
-                instruction = new Motion(Motion.Pattern.Roll, new n(0,-1), new Bounds(0,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(0,1), new Bounds(0,w-1,0,h/2-1)));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(0,-1), new Bounds(0,w-1,h/2,h-1));
                 break;
             case 21:
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(-1,0), new Bounds(0,w/2-1,0,h-1)));
-                instruction = new Motion(Motion.Pattern.Roll, new n(1,0), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(-1,0), new Bounds(0,w/2-1,0,h-1)));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(1,0), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 22:
 
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(1,0), new Bounds(0,w/2-1,0,h-1)));
-                instruction = new Motion(Motion.Pattern.Roll, new n(-1,0), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(1,0), new Bounds(0,w/2-1,0,h-1)));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(-1,0), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 23:
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(0,1), new Bounds(0,w/2-1,0,h-1)));
-                instruction = new Motion(Motion.Pattern.Roll, new n(0,-1), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(0,1), new Bounds(0,w/2-1,0,h-1)));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(0,-1), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 24:
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(-1,0), new Bounds(0,w-1,0,h/2-1)));
-                instruction = new Motion(Motion.Pattern.Roll, new n(1,0), new Bounds(0,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(-1,0), new Bounds(0,w-1,0,h/2-1)));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(1,0), new Bounds(0,w-1,h/2,h-1));
                 break;
             case 25:
                 // One card per row, with even rows and odd rows given opposite directions.
                 for (int i = 0; i < h; i++) {
-                    group.addCard(new Motion(Motion.Pattern.Roll, new n(i % 2 == 0 ? -1 : 1, 0), new Bounds(0,w-1,i,i)));
+                    group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(i % 2 == 0 ? -1 : 1, 0), new Bounds(0,w-1,i,i)));
                 }
                 return group;
             case 26:
                 // One card per column, with even and odd columns given opposite directions.
                 for (int i = 0; i < w; i++) {
-                    group.addCard(new Motion(Motion.Pattern.Roll, new n(0, i % 2 == 0 ? -1 : 1), new Bounds(i,i,0, h-1)));
+                    group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(0, i % 2 == 0 ? -1 : 1), new Bounds(i,i,0, h-1)));
                 }
                 return group;
             case 27:
-                instruction =new Motion(Motion.Pattern.Rotate, new n(0,1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Rotate, new Vector2(0,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 28:
-                group.addCard(new Motion(Motion.Pattern.Rotate, new n(0,1), new Bounds(0,w-1,0,h-1)));
+                group.addCard(new Motion(Motion.Pattern.Rotate, new Vector2(0,1), new Bounds(0,w-1,0,h-1)));
                 // The inner card is inset by two cells on every side: columns 2..14 and rows 2..5
                 // on 17 x 8.
-                instruction =new Motion(Motion.Pattern.Rotate, new n(1,0), new Bounds(2,w-3,2,h-3));
+                instruction =new Motion(Motion.Pattern.Rotate, new Vector2(1,0), new Bounds(2,w-3,2,h-3));
                 break;
             case 29:
                 for (int i = 0; i < lw; i++) {
                     // Ring i spans columns i..w-1-i and rows i..h-1-i, and the direction
                     // alternates, so neighbouring rings turn differently. Ring 3 on 17 x 8 covers
                     // columns 3..13 and rows 3..4.
-                    group.addCard(new Motion(Motion.Pattern.Rotate, i % 2 == 0 ? new n(1, 0) : new n(0, 1), new Bounds(i,w-1-i,i,h-1-i)));
+                    group.addCard(new Motion(Motion.Pattern.Rotate, i % 2 == 0 ? new Vector2(1, 0) : new Vector2(0, 1), new Bounds(i,w-1-i,i,h-1-i)));
                 }
                 return group;
             case 30:
                 for (int i = 0; i < lw; i++) {
-                    n d1 = i % 2 == 0 ? new n(1, 0) : new n(0, 1);
-                    n d2 = i % 2 == 0 ?  new n(0, 1) :  new n(1, 0);
+                    Vector2 d1 = i % 2 == 0 ? new Vector2(1, 0) : new Vector2(0, 1);
+                    Vector2 d2 = i % 2 == 0 ?  new Vector2(0, 1) :  new Vector2(1, 0);
                     // Each half gets its own rings. On 17 x 8, ring 0 covers columns 0..7 and
                     // 8..16, and ring 3 covers 3..4 and 11..13, rows 3..4.
                     group.addCard(new Motion(Motion.Pattern.Rotate, d1, new Bounds(i,w/2-1-i,i,h-1-i)));
@@ -446,8 +446,8 @@ public class LevelManager {
                 return group;
             case 31:
                 for (int i = 0; i < lw; i++) {
-                    n d1 = i % 2 == 0 ? new n(1, 0) : new n(0, 1);
-                    n d2 = i % 2 == 0 ?  new n(0, 1) :  new n(1, 0);
+                    Vector2 d1 = i % 2 == 0 ? new Vector2(1, 0) : new Vector2(0, 1);
+                    Vector2 d2 = i % 2 == 0 ?  new Vector2(0, 1) :  new Vector2(1, 0);
                     // Same rings as case 30 with the two directions swapped between halves.
                     group.addCard(new Motion(Motion.Pattern.Rotate, d2, new Bounds(i,w/2-1-i,i,h-1-i)));
                     group.addCard(new Motion(Motion.Pattern.Rotate, d1, new Bounds(w/2+i,w-1-i,i,h-1-i)));
@@ -455,8 +455,8 @@ public class LevelManager {
                 return group;
             case 32:
                 for (int i = 0; i < lw; i++) {
-                    n d1 = i % 2 == 0 ? new n(1, 0) : new n(0, 1);
-                    n d2 = i % 2 == 0 ?  new n(0, 1) :  new n(1, 0);
+                    Vector2 d1 = i % 2 == 0 ? new Vector2(1, 0) : new Vector2(0, 1);
+                    Vector2 d2 = i % 2 == 0 ?  new Vector2(0, 1) :  new Vector2(1, 0);
                     // Rings here are stacked top and bottom instead of left and right.
                     group.addCard(new Motion(Motion.Pattern.Rotate, d2, new Bounds(i,w-1-i,i,h/2-1-i)));
                     group.addCard(new Motion(Motion.Pattern.Rotate, d1, new Bounds(i,w-1-i,h/2+i,h-1-i)));
@@ -464,53 +464,53 @@ public class LevelManager {
                 return group;
             case 33:
                 for (int i = 0; i < lw; i++) {
-                    group.addCard(new Motion(Motion.Pattern.Rotate, new n(1,0), new Bounds(i,w/2-i-1,i,h/2-i-1)));
-                    group.addCard(new Motion(Motion.Pattern.Rotate, new n(0,1), new Bounds(i,w/2-i-1,h/2+i,h-i-1)));
-                    group.addCard(new Motion(Motion.Pattern.Rotate, new n(1,0), new Bounds(w/2+i,w-i-1,i,h/2-i-1)));
-                    group.addCard(new Motion(Motion.Pattern.Rotate, new n(0,1), new Bounds(w/2+i,w-i-1,h/2+i,h-i-1)));
+                    group.addCard(new Motion(Motion.Pattern.Rotate, new Vector2(1,0), new Bounds(i,w/2-i-1,i,h/2-i-1)));
+                    group.addCard(new Motion(Motion.Pattern.Rotate, new Vector2(0,1), new Bounds(i,w/2-i-1,h/2+i,h-i-1)));
+                    group.addCard(new Motion(Motion.Pattern.Rotate, new Vector2(1,0), new Bounds(w/2+i,w-i-1,i,h/2-i-1)));
+                    group.addCard(new Motion(Motion.Pattern.Rotate, new Vector2(0,1), new Bounds(w/2+i,w-i-1,h/2+i,h-i-1)));
                 }
                 return group;
             case 34:
-                instruction =new Motion(Motion.Pattern.Eddy, new n(1,0), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Eddy, new Vector2(1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 35:
-                instruction =new Motion(Motion.Pattern.ZigZag, new n(1,0), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.ZigZag, new Vector2(1,0), new Bounds(0,w-1,0,h-1));
                 break;
             case 36:
-                instruction =new Motion(Motion.Pattern.ZigZag, new n(0,1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.ZigZag, new Vector2(0,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 37:
-                instruction =new Motion(Motion.Pattern.Push, new n(1,1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 38:
-                instruction =new Motion(Motion.Pattern.Push, new n(-1,-1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(-1,-1), new Bounds(0,w-1,0,h-1));
                 break;
             case 39:
-                instruction =new Motion(Motion.Pattern.Push, new n(-1,1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(-1,1), new Bounds(0,w-1,0,h-1));
                 break;
             case 40:
-                instruction =new Motion(Motion.Pattern.Push, new n(1,-1), new Bounds(0,w-1,0,h-1));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,-1), new Bounds(0,w-1,0,h-1));
                 break;
             case 41:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(-1,1), new Bounds(0,w/2-1,0,h-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(1,-1), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(-1,1), new Bounds(0,w/2-1,0,h-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,-1), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 42:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(-1,-1), new Bounds(0,w/2-1,0,h-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(1,1), new Bounds(w/2,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(-1,-1), new Bounds(0,w/2-1,0,h-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,1), new Bounds(w/2,w-1,0,h-1));
                 break;
             case 43:
-                group.addCard(new Motion(Motion.Pattern.Push, new n(-1,-1), new Bounds(0,w/2-1,0,h/2-1)));
-                group.addCard(new Motion(Motion.Pattern.Push, new n(1,-1), new Bounds(w/2,w-1,0,h/2-1)));
-                group.addCard(new Motion(Motion.Pattern.Push, new n(-1,1), new Bounds(0,w/2-1,h/2,h-1)));
-                instruction =new Motion(Motion.Pattern.Push, new n(1,1), new Bounds(w/2,w-1,h/2,h-1));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(-1,-1), new Bounds(0,w/2-1,0,h/2-1)));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(1,-1), new Bounds(w/2,w-1,0,h/2-1)));
+                group.addCard(new Motion(Motion.Pattern.Push, new Vector2(-1,1), new Bounds(0,w/2-1,h/2,h-1)));
+                instruction =new Motion(Motion.Pattern.Push, new Vector2(1,1), new Bounds(w/2,w-1,h/2,h-1));
                 break;
             case 44:
                 // Three-column strips at each edge roll one way, and the middle columns 3..w-4
                 // roll across. A width of 17 gives 0..2, 3..13 and 14..16.
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(0,1), new Bounds(0,2,0,h-1)));
-                group.addCard(new Motion(Motion.Pattern.Roll, new n(1,0), new Bounds(3,w-4,0,h-1)));
-                instruction = new Motion(Motion.Pattern.Roll, new n(0,1), new Bounds(w-3,w-1,0,h-1));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(0,1), new Bounds(0,2,0,h-1)));
+                group.addCard(new Motion(Motion.Pattern.Roll, new Vector2(1,0), new Bounds(3,w-4,0,h-1)));
+                instruction = new Motion(Motion.Pattern.Roll, new Vector2(0,1), new Bounds(w-3,w-1,0,h-1));
                 break;
         }
         if(instruction==null){

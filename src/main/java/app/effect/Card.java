@@ -5,15 +5,15 @@ import CalmeVo.GUIData.IGroup;
 import CalmeVo.GUIData.IImage;
 import CalmeVo.Scene;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
-import f.b.a.w.a.e_2;
-import f.b.a.w.a.i;
-import f.b.a.w.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class Card extends e_2 {
-  private d_2 image;
+public class Card extends Group {
+  private Image image;
   private IGroup group;
 
   public Card() {
@@ -30,14 +30,14 @@ public class Card extends e_2 {
     clearActions();
     group.RunAction("v_hide");
     clearListeners();
-    setTouchable(i.disabled);
+    setTouchable(Touchable.disabled);
   }
 
   public Vector2 positionOf(int mask) {
     return Scene.GetPosition(this, mask);
   }
 
-  public void setupIcon(m image, String style, float width, float height) {
+  public void setupIcon(TextureRegion image, String style, float width, float height) {
     setSize(width, height);
     if (image != null) {
       this.image = IImage.NewImage(image, width, height, this);

@@ -8,10 +8,10 @@ import CalmeVo.Util;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class Laser extends e_2 {
+public class Laser extends Group {
   public Pool<IActor> segmentPool =
       new Pool<IActor>() {
         @Override
@@ -20,7 +20,7 @@ public class Laser extends e_2 {
         }
       };
 
-  public Laser(e_2 src) {
+  public Laser(Group src) {
     src.addActor(this);
   }
 
@@ -48,7 +48,7 @@ public class Laser extends e_2 {
   private IActor obtainSegment(Vector2 src, Vector2 dst) {
     IActor segment = segmentPool.obtain();
 
-    b_2 actor = segment.GetActor();
+    Actor actor = segment.GetActor();
 
     Vector2 midPos = Util.GetMidPosition(src, dst);
     float distance = Util.GetDistance(src, dst);
@@ -74,7 +74,7 @@ public class Laser extends e_2 {
     segment.GetActor().setRotation(90);
   }
 
-  private b_2 styled(String name) {
+  private Actor styled(String name) {
     return this;
   }
 
@@ -101,7 +101,7 @@ public class Laser extends e_2 {
    * @param name The name of the laser style.
    * @return The laser itself.
    */
-  public b_2 setStyle(String name) {
+  public Actor setStyle(String name) {
     return styled(name);
   }
 }

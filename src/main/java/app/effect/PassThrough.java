@@ -2,19 +2,19 @@ package app.effect;
 
 import CalmeVo.GDX;
 
-import f.b.a.w.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /** Always returns the given group. */
 public final class PassThrough implements GDX.Func1 {
-  public final e_2 actor;
+  public final Group actor;
 
-  public PassThrough(e_2 actor) {
+  public PassThrough(Group actor) {
     this.actor = actor;
   }
 
   @Override
   public final Object Run(Object p1) {
-    final e_2 _this = actor;
+    final Group _this = actor;
 
     // The argument is ignored. Each call returns the actor given at construction.
     return _this;

@@ -8,10 +8,10 @@ import CalmeVo.Util;
 
 import com.badlogic.gdx.math.Vector2;
 
-import f.b.a.w.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class Rocket extends e_2 {
-  public Rocket(float percent, Vector2 start, Vector2 stop, Runnable onArrive, e_2 stage) {
+public class Rocket extends Group {
+  public Rocket(float percent, Vector2 start, Vector2 stop, Runnable onArrive, Group stage) {
     IGroup icon = (IGroup) GUIData.i.Get("vRocket").Clone();
     icon.SetConnect(new PassThrough(stage));
 
@@ -21,7 +21,7 @@ public class Rocket extends e_2 {
 
     // Align 1 centres the rocket on start.
     Scene.SetPosition(this, start, 1);
-    setRotation(direction.o() - 90);
+    setRotation(direction.angleDeg() - 90);
     IMoveArc action = (IMoveArc) icon.acList.GetIMulti("start").GetIAction("moveArc");
 
     action.percent = percent;

@@ -159,7 +159,7 @@ public class GoalSet extends Json.JsonObject {
   @Override
   public <T> T ToObject(JsonValue node) {
     // Adds to the goals already held without clearing them.
-    Json.Foreach(node.n("map"), (JsonValue goalNode) -> loadGoal(goalNode));
+    Json.Foreach(node.get("map"), (JsonValue goalNode) -> loadGoal(goalNode));
     return (T) this;
   }
 

@@ -2,18 +2,18 @@ package app.hud;
 
 import CalmeVo.GMusic;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.e_2;
-import f.b.a.w.a.j.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-public class ComboActor extends b_2{
-    public ComboActor(int maxCombo, e_2 stage){
+public class ComboActor extends Actor{
+    public ComboActor(int maxCombo, Group stage){
         this.maxCombo=maxCombo;
         stage.addActor(this);
     }
 
     private void Run(Runnable call, float delay) {
-        addAction(a_2.u(a_2.e(delay),a_2.p(call)));
+        addAction(Actions.sequence(Actions.delay(delay),Actions.run(call)));
     }
 
     private int combo=1;

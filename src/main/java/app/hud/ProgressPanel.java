@@ -7,11 +7,11 @@ import CalmeVo.GUIData.IAction.IRunAction;
 import CalmeVo.GUIData.IGroup;
 import CalmeVo.GUIData.ILabel;
 
-import com.badlogic.gdx.math.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.j.a_2;
-import f.b.a.w.a.j.l;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 
 public class ProgressPanel {
     private CountAction countAction;
@@ -22,11 +22,11 @@ public class ProgressPanel {
 
     public ProgressPanel(IGroup group) {
         progressBar=(ProgressBar)group.GetActor("img2");
-        b_2 actor = group.GetActor("bar");
+        Actor actor = group.GetActor("bar");
         label=(ILabel)group.GetIGroup("bar").GetIActor("lb");
 
         // 1 = centered alignment
-        progressBar.onChange=pos -> actor.setPosition(pos.q, pos.r + 6, 1);
+        progressBar.onChange=pos -> actor.setPosition(pos.x, pos.y + 6, 1);
         goalGroup=group.GetIGroup("goal");
         prevGoalGroup=group.GetIGroup("goal0");
         ((IRunAction)group.acList.GetIAction("run"))
@@ -35,10 +35,10 @@ public class ProgressPanel {
 
     private void playGoalAnimation() {
         goalGroup.GetIImage("img").SetTexture(Assets.GetTexture("progress_green"));
-        l a1 = a_2.s(1.2f,1.2f,0.2f, f_2.d);
-        l a2 = a_2.s(1.0f,1.0f,0.2f, f_2.d);
+        ScaleToAction a1 = Actions.scaleTo(1.2f,1.2f,0.2f, Interpolation.smooth);
+        ScaleToAction a2 = Actions.scaleTo(1.0f,1.0f,0.2f, Interpolation.smooth);
         goalGroup.GetActor().setOrigin(1);
-        goalGroup.GetActor().addAction(a_2.u(a1,a2));
+        goalGroup.GetActor().addAction(Actions.sequence(a1,a2));
     }
 
     private void startCountAction(){

@@ -6,22 +6,22 @@ import CalmeVo.GUIData.ILabel;
 import CalmeVo.Language;
 import CalmeVo.Screens.Popup;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.k.g;
-import f.b.a.w.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Builds a scrollable legal text from numbered language keys, one node per heading/content pair.
  */
 public class DocumentPopup extends Popup
 {
-    private o table;
+    private Table table;
 
     public DocumentPopup(String background)
     {
         super(background);
         this.AddClick("btClose", this::Hide);
-        this.table = (o)this.GetActor("table");
+        this.table = (Table)this.GetActor("table");
     }
 
     private void addEntry(String head, String text)
@@ -39,14 +39,14 @@ public class DocumentPopup extends Popup
         // below. The second applies the computed height.
         group.Refresh();
 
-        g textActor = (g)ct.GetActor();
-        textActor.f();
-        float height = textActor.m().c + h.GetActor().getHeight();
+        Label textActor = (Label)ct.GetActor();
+        textActor.layout();
+        float height = textActor.getGlyphLayout().height + h.GetActor().getHeight();
         group.iSize.height = height + 30;
         group.Refresh();
-        this.table.z();
-        b_2 actor = group.GetActor();
-        this.table.k(actor).k(50f);
+        this.table.row();
+        Actor actor = group.GetActor();
+        this.table.add(actor).padBottom(50f);
     }
 
     /**

@@ -27,7 +27,7 @@ public class PolicyScreen extends ScreenFactory
     public Screen createPolicyPopup(Runnable onAccepted)
     {
         Popup m = new Popup("Policy");
-        m.overlay.getColor().d = 0.9f;
+        m.overlay.getColor().a = 0.9f;
         m.AddClick("btYes", () ->
         {
             m.Hide();

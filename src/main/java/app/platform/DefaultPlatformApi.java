@@ -2,7 +2,7 @@ package app.platform;
 
 import CalmeVo.GDX;
 
-import f.b.a.t.m;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Locale;
 
@@ -64,7 +64,7 @@ public abstract class DefaultPlatformApi implements PlatformApi {
      * The callback is never invoked here.
      */
     @Override
-    public void fetchRemoteConfig(String key, GDX.Runnable<m> callback) {
+    public void fetchRemoteConfig(String key, GDX.Runnable<Texture> callback) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.platform;
 
 import CalmeVo.GDX;
 
-import f.b.a.t.m;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * These are the platform services the game calls; DefaultPlatformApi supplies the fallback
@@ -31,7 +31,7 @@ public interface PlatformApi {
 
     int getIntOrDefault(String key, int defaultValue);
 
-    void fetchRemoteConfig(String key, GDX.Runnable<m> callback);
+    void fetchRemoteConfig(String key, GDX.Runnable<Texture> callback);
 
     void clearData();
 

@@ -48,8 +48,8 @@ public class GameController {
         if (pauseMenu != null) return;
         GameScreen panel = screenFactory.createPausePopup();
         gameScreen = createLevelPanel(panel);
-        gameScreen.onCleared = this::onLevelCleared;
-        gameScreen.onCompleted = this::onLevelCompleted;
+        gameScreen.onWin = this::onLevelCleared;
+        gameScreen.onLose = this::onLevelCompleted;
         gameScreen.onFinished = levelManager::saveLevel;
         gameScreen.attachMatchEffects(progress);
         panel.Show();
@@ -120,11 +120,11 @@ public class GameController {
     }
 
     protected void startLevel(Counter skinKey) {
-        // This must run first so gameScreen exists before begin.
+        // This must run first so gameScreen exists before start.
         openPauseScreen();
         playerData.resetState();
         levelManager.saveLevel(skinKey);
-        gameScreen.begin(skinKey);
+        gameScreen.start(skinKey);
         DefaultPlatformApi.instance.logEvent("level_start_" + skinKey.lastStep);
     }
 

@@ -47,7 +47,7 @@ public class GameLogic extends BoardController {
         view = (LevelScreen) board;
         // onFinished is called without a null check, so it must be set before the first tick.
         view.onTick = () -> {
-            view.getGrid().endTurn();
+            view.getGrid().saveLayout();
             onFinished.Run(level);
             if (isOutOfMoves()) {
                 win();
@@ -79,7 +79,7 @@ public class GameLogic extends BoardController {
     }
 
     private boolean isBoardIdle() {
-        return view.getGrid().isIdle();
+        return view.getGrid().isEmpty();
     }
 
     private void addTime(int seconds) {
@@ -99,7 +99,7 @@ public class GameLogic extends BoardController {
         RocketScreen rScreen = new RocketScreen();
 
         rScreen.onSelect = onSelect;
-        rScreen.toActor = view::createItemActor;
+        rScreen.toActor = view::getCellActor;
         rScreen.setItems(items);
         rScreen.onHide = () -> {
             gameview.setTouchable(Touchable.enabled);
@@ -107,7 +107,7 @@ public class GameLogic extends BoardController {
         };
 
         rScreen.Show();
-        view.getStage().addActor(rScreen);
+        view.getCellLayer().addActor(rScreen);
     }
 
     private void onBonusItemGranted(Boolean succeeded) {
@@ -217,7 +217,7 @@ public class GameLogic extends BoardController {
         // resumes.
         board.Stop();
         screen.Run(board::resume, 1.4f);
-        state.goals.setReadyCheck(this::isBoardIdle);
+        state.goals.setClearCondition(this::isBoardIdle);
     }
 
     @Override
@@ -245,10 +245,10 @@ public class GameLogic extends BoardController {
     }
 
     /**
-     * The effects draw on the view's stage and resolve cards through the view's createItemActor.
+     * The effects draw on the view's cell layer and resolve cards through the view's getCellActor.
      */
     public void attachMatchEffects(MatchEffectsFactory factory) {
-        MatchEffects effects = factory.create(view.getStage(), view::createItemActor);
+        MatchEffects effects = factory.create(view.getCellLayer(), view::getCellActor);
         view.setBoard(effects);
     }
 }

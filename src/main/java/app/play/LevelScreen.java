@@ -10,7 +10,7 @@ import app.goal.LevelSet;
 import app.hud.ComboActor;
 import app.play.effect.MatchEffects;
 
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -32,28 +32,28 @@ public class LevelScreen extends GameBoard {
     private void reloadLevel() {
         findMatches();
         refreshBoard();
-        onBoardChanged.run();
+        onTick.run();
     }
 
     /**
-     * Returns the first two cells of the first type in grid order that is not in skipTypes and has
+     * Returns the first two cells of the first type in grid order that is not in fixedItems and has
      * at least two cells. Returns null when no such type exists.
      */
     private List<Cell> findPairToMatch() {
-        for (String type : grid.getTypes()) {
-            if (levelData.skipTypes.contains(type)) continue;
-            List<Cell> ls = grid.getCells(type);
+        for (String type : grid.activeKinds()) {
+            if (levelData.fixedItems.contains(type)) continue;
+            List<Cell> ls = grid.cellsOfKind(type);
             if (ls.size() >= 2)
                 return Arrays.asList(
-                        grid.getCell(ls.get(0).col, ls.get(0).row),
-                        grid.getCell(ls.get(1).col, ls.get(1).row));
+                        grid.cellAt(ls.get(0).col, ls.get(0).row),
+                        grid.cellAt(ls.get(1).col, ls.get(1).row));
         }
         return null;
     }
 
     private String findNonEmptyType() {
-        for (String s : levelData.types)
-            if (grid.getCells(s).size() > 0)
+        for (String s : levelData.items)
+            if (grid.cellsOfKind(s).size() > 0)
                 return s;
         return null;
     }
@@ -63,7 +63,7 @@ public class LevelScreen extends GameBoard {
      * animation starts, so they stay drawn while they move.
      */
     private void animateSwap(Vector2 a, Vector2 b, List<Cell> ls) {
-        grid.setMatched(ls);
+        grid.lockCells(ls);
         addAllToLayer(ls);
         Vector2 swap1 = layout.cellCenter(ls.get(0).toPoint());
         Vector2 swap2 = layout.cellCenter(ls.get(1).toPoint());
@@ -78,21 +78,21 @@ public class LevelScreen extends GameBoard {
     }
 
     private void restartLevel() {
-        grid.clearSelection();
+        grid.unlockAll();
         reloadLevel();
     }
 
     /**
      * The cells are removed before swapCells hands them to the match effects. The board is then
-     * reloaded, so checkEnd sees the refreshed grid.
+     * reloaded, so reshuffleIfStuck sees the refreshed grid.
      */
     private void onSwapFinished(List ls) {
         removeAll(ls);
         swapCells((Cell) ls.get(0), (Cell) ls.get(1));
         hud.Show();
-        grid.clearSelection();
+        grid.unlockAll();
         reloadLevel();
-        grid.checkEnd();
+        grid.reshuffleIfStuck(() -> {});
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LevelScreen extends GameBoard {
         super.createLevelData();
         // This is set after super so it replaces whatever the base class set. Only cells of this
         // kind start a paired swap in onMatchFound.
-        levelData.matchKind = "5";
+        levelData.rocketName = "5";
     }
 
     @Override
@@ -110,14 +110,14 @@ public class LevelScreen extends GameBoard {
     }
 
     /**
-     * This only reacts when the first matched cell is of matchKind. If no pair is found, nothing
+     * This only reacts when the first matched cell is of rocketName. If no pair is found, nothing
      * is animated.
      */
     @Override
     protected void onMatchFound(List<Cell> ls) {
         Cell a = ls.get(0);
         Cell b = ls.get(1);
-        if (a.kind.equals(levelData.matchKind)) {
+        if (a.kind.equals(levelData.rocketName)) {
             List<Cell> matchPair = findPairToMatch();
             if (matchPair != null)
                 animateSwap(layout.cellCenter(a.toPoint()), layout.cellCenter(b.toPoint()), matchPair);
@@ -132,29 +132,29 @@ public class LevelScreen extends GameBoard {
 
     @Override
     protected void findMatches() {
-        grid.setUpdateCallback(() -> GMusic.PlaySound("makenew"));
+        grid.reshuffleIfStuck(() -> GMusic.PlaySound("makenew"));
     }
 
-    public Group getStage() {
+    public Group getCellLayer() {
         return cellLayer;
     }
 
     public void triggerSwapAt(Vector2 start) {
-        List<Cell> swapCells = grid.findMatchPair();
+        List<Cell> swapCells = grid.findMatchingGroup();
         if (swapCells == null) return;
         // Both animated pieces start from the same point.
         animateSwap(start, start, swapCells);
     }
 
     /**
-     * Returns false, showing nothing, when every type in levelData.types is empty. Otherwise only
+     * Returns false, showing nothing, when every type in levelData.items is empty. Otherwise only
      * the cells of the first non-empty type are offered.
      */
     public boolean showChoicePicker() {
         String itemKind = findNonEmptyType();
         if (itemKind == null) return false;
         List ls = new ArrayList<>();
-        for (Cell c : grid.getCells(itemKind)) ls.add(grid.getCellAt(c.toPoint()));
+        for (Cell c : grid.cellsOfKind(itemKind)) ls.add(grid.cellAt(c.toPoint()));
         picker.show(ls, this::onTileSelected, this::restartLevel);
         return true;
     }
@@ -165,9 +165,9 @@ public class LevelScreen extends GameBoard {
 
     public void onRestartPressed() {
         GMusic.PlaySound("makenew");
-        grid.shuffle();
+        grid.reshuffleUnlocked();
         refreshBoard();
-        onBoardChanged.run();
+        onTick.run();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class LevelScreen extends GameBoard {
     }
 
     @Override
-    protected BoardLayout createBoardLayout(m bounds) {
+    protected BoardLayout createBoardLayout(Rectangle bounds) {
         return new BoardLayout(bounds, 81.600006F, 96.0F, 0.0F, 0.0F);
     }
 
@@ -184,7 +184,7 @@ public class LevelScreen extends GameBoard {
     public void setLevel(LevelSet level) {
         // super runs first so grid holds the new level's matches before they are passed on.
         super.setLevel(level);
-        board.onMatchesChanged(grid.getMatches());
+        board.onMatchesChanged(grid.getAllCells());
     }
 
     public interface SwapAnimator {

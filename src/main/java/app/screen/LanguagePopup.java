@@ -69,7 +69,7 @@ public class LanguagePopup extends Popup {
         String name = "flag_" + key.split("_")[1];
         flag.setDrawable(IImage.NewDrawable(Assets.GetTexture(name)));
         // This is the same colour selectFlag gives a flag when it is deselected.
-        flag.setColor(f.b.a.t.b_2.g);
+        flag.setColor(com.badlogic.gdx.graphics.Color.GRAY);
         BaseScreen.AddClick(flag, () -> onFlagClicked(flag, key));
     }
 
@@ -80,11 +80,11 @@ public class LanguagePopup extends Popup {
 
     private void selectFlag(Actor flag) {
         if (selectedFlag != null) {
-            selectedFlag.setColor(f.b.a.t.b_2.g);
+            selectedFlag.setColor(com.badlogic.gdx.graphics.Color.GRAY);
         }
 
         selectedFlag = flag;
-        selectedFlag.setColor(f.b.a.t.b_2.e);
+        selectedFlag.setColor(com.badlogic.gdx.graphics.Color.WHITE);
     }
 
     private void onFlagClicked(Image flag, String key) {

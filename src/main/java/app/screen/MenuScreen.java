@@ -71,8 +71,8 @@ public class MenuScreen extends Screen {
             Vector2 offset = new Vector2(end);
             float rx = MathUtils.random(-200, 200);
             float ry = MathUtils.random(-100, 100);
-            offset.b(rx, ry);
-            float delay = MathUtils.k(0f, 0.8f);
+            offset.add(rx, ry);
+            float delay = MathUtils.random(0f, 0.8f);
             launchParticle(start, offset, delay);
         }
     }
@@ -85,9 +85,9 @@ public class MenuScreen extends Screen {
         final Particle fx = new Particle(imageName, start.x, start.y, fireworks);
         fx.Start(false);
         fx.addAction(
-                Actions.v(
-                        Actions.e(delay),
-                        Actions.moveToAligned(end.x, end.y, Align.center, MathUtils.k(1f, 2f)),
+                Actions.sequence(
+                        Actions.delay(delay),
+                        Actions.moveToAligned(end.x, end.y, Align.center, MathUtils.random(1f, 2f)),
                         Actions.run(() -> finishFirework(end, fx))
                 )
         );
@@ -103,7 +103,7 @@ public class MenuScreen extends Screen {
 
         // Schedules itself again 2 to 3 s later, so the loop keeps going as long as the screen
         // runs its actions.
-        float delay = MathUtils.k(2f, 3f);
+        float delay = MathUtils.random(2f, 3f);
         scheduleFireworks(delay);
     }
 

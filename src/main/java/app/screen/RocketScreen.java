@@ -13,14 +13,14 @@ import app.board2.Cell;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RocketScreen extends Screen {
-    public GDX.Func1<b_2, Cell> toActor;
+    public GDX.Func1<Actor, Cell> toActor;
     public GDX.Runnable<Cell> onSelect;
     private List<Cell> items;
     private List<IActor> actors;
@@ -49,7 +49,7 @@ public class RocketScreen extends Screen {
      */
     private float randomOffset() {
         int sign = MathUtils.random(0, 1) == 0 ? 1 : -1;
-        return MathUtils.k(0.2f, 0.5f) * sign;
+        return MathUtils.random(0.2f, 0.5f) * sign;
     }
 
     /**
@@ -65,7 +65,7 @@ public class RocketScreen extends Screen {
     }
 
     private void animateUp(int i, Cell item, IActor actor) {
-        b_2 a = toActor.Run(item);
+        Actor a = toActor.Run(item);
         // 1 = center alignment
         Vector2 target = Scene.GetPosition(a, 1);
         IMultiAction m = actor.acList.GetIMulti("up");
@@ -95,10 +95,10 @@ public class RocketScreen extends Screen {
         for (int i = 0; i < items.size(); i++) scheduleStart(i, actors.get(i));
 
         // This local list shadows the field, which keeps the cloned table children.
-        List<b_2> actors = new ArrayList<>();
+        List<Actor> actors = new ArrayList<>();
         for (Cell item : items) actors.add(toActor.Run(item));
-        e_2 gr = (e_2) GetActor("group");
-        for (b_2 a : actors) {
+        Group gr = (Group) GetActor("group");
+        for (Actor a : actors) {
             a.clearListeners();
             gr.addActor(a);
         }

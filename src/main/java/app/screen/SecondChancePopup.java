@@ -11,7 +11,7 @@ import app.data.Checkpoint;
 import app.goal.Counter;
 import app.platform.DefaultPlatformApi;
 
-import f.b.a.w.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class SecondChancePopup extends Popup {
 
         // The heart group is always listed; the diamond group is added only when a restore is
         // possible.
-        List<b_2> actors = new ArrayList<>();
+        List<Actor> actors = new ArrayList<>();
         actors.add(heartGroup.GetActor());
 
         // check Checkpoints

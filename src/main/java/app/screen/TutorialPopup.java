@@ -24,10 +24,13 @@ import app.play.effect.MatchEffectsFactory;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
-import f.b.a.w.a.b_2;
-import f.b.a.w.a.e_2;
-import f.b.a.w.a.k.d_2;
-import f.b.a.w.a.k.g;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,22 +41,22 @@ public class TutorialPopup extends Popup {
     public Runnable onClose;
 
     private LevelScreen matchBoard;
-    private e_2 boardGroup, frontGroup;
+    private Group boardGroup, frontGroup;
 
-    private d_2 boardBg;
+    private Image boardBg;
 
     private List<Cell>   pendingPairs  = new ArrayList<>();
     private List<String> pendingLabels = new ArrayList<>();
 
     public TutorialPopup() {
         super("Tutorial");
-        overlay.getColor().d = 0.9f;
+        overlay.getColor().a = 0.9f;
 
         AddClick("btClose", ()->close());
         // boardBg is read by TutorialBoard.createLayout, so it is set before the board is created.
-        boardBg       = (d_2)    GetActor("bg");
-        boardGroup    = (e_2)    GetActor("grBoard");
-        frontGroup    = (e_2)    GetActor("grFront");
+        boardBg       = (Image)  GetActor("bg");
+        boardGroup    = (Group)  GetActor("grBoard");
+        frontGroup    = (Group)  GetActor("grFront");
         GetActor("hand"    ).setVisible(false);
         GetActor("lbTitle" ).setVisible(false);
 
@@ -108,12 +111,12 @@ public class TutorialPopup extends Popup {
         showTitle(label, GetRun("Hand_Perform"));
     }
 
-    private g addLineLabel(
+    private Label addLineLabel(
             String text, float x, float y, int align,
-            e_2 group) {
-        g lb = ILabel.New(text);
-        lb.s(0.8f);
-        lb.setSize(lb.e(), lb.c());
+            Group group) {
+        Label lb = ILabel.New(text);
+        lb.setFontScale(0.8f);
+        lb.setSize(lb.getPrefWidth(), lb.getPrefHeight());
         lb.setPosition(x, y, align);
         group.addActor(lb);
         return lb;
@@ -125,7 +128,7 @@ public class TutorialPopup extends Popup {
      * points: r2[0] draws 0→1, r2[1] draws 1→2, then r.
      */
     private void animateLine(Vector2[] path, Runnable r) {
-        LinePath p = new LinePath(f.b.a.t.b_2.s, 10, frontGroup);
+        LinePath p = new LinePath(Color.GREEN, 10, frontGroup);
         p.addPoint(path[0]);
         Runnable[] r2 = new Runnable[path.length - 1];
         for (int i = path.length - 1; i >= 1; i--) {
@@ -137,7 +140,7 @@ public class TutorialPopup extends Popup {
 
     /**
      * A straight path collapses to its two end points; otherwise a point is skipped when the last
-     * kept point's s test passes.
+     * kept point's epsilonEquals test passes.
      */
     private List<Vector2> simplifyPoints(List<Vector2> path) {
         if (path == null) return null;
@@ -147,7 +150,7 @@ public class TutorialPopup extends Popup {
             res.add(path.get(path.size() - 1));
         } else {
             for (Vector2 n : path) {
-                if (res.size() > 0 && res.get(res.size() - 1).s(n)) continue;
+                if (res.size() > 0 && res.get(res.size() - 1).epsilonEquals(n)) continue;
                 res.add(n);
             }
         }
@@ -161,9 +164,9 @@ public class TutorialPopup extends Popup {
         // alignment: 16 = right, 4 = bottom
         int align = direct.x == 0 ? 16 : 4;
         // The label sits 6 units left of the segment midpoint.
-        b_2 lb = addLineLabel(label, mid.x -6, mid.y, align, frontGroup);
-        lb.getColor().d = 0f;
-        lb.addAction(f.b.a.w.a.j.a_2.u(f.b.a.w.a.j.a_2.e(0.2f), f.b.a.w.a.j.a_2.f(0.2f)));
+        Actor lb = addLineLabel(label, mid.x -6, mid.y, align, frontGroup);
+        lb.getColor().a = 0f;
+        lb.addAction(Actions.sequence(Actions.delay(0.2f), Actions.fadeIn(0.2f)));
         p.addPoint(b);
         Run(r, time);
     }
@@ -177,9 +180,9 @@ public class TutorialPopup extends Popup {
 
     private void showTitle(String text, Runnable r) {
         IActor lbTitle = GetIActor("lbTitle");
-        g lb = (g) lbTitle.GetActor();
+        Label lb = (Label) lbTitle.GetActor();
         lb.setVisible(true);
-        lb.v(text);
+        lb.setText(text);
         lbTitle.acList.GetIMulti("up").SetRunnable("run", r);
         lbTitle.RunAction("up");
     }
@@ -239,7 +242,7 @@ public class TutorialPopup extends Popup {
 
     private Counter createLevelData() {
         Counter counter = new Counter();
-        LevelSet levelSet = counter.sequence.getLevels();
+        LevelSet levelSet = counter.sequence.current();
         levelSet.columns = 10;
         levelSet.rows = 4;
         // The title holds 40 comma-separated values, matching columns × rows = 10 × 4.
@@ -262,11 +265,11 @@ public class TutorialPopup extends Popup {
         // second card.
         move.iPos.Set(from, IAlign.top);
         run.runnable = runFrom;
-        f.b.a.w.a.a_2 leftClick = ihand.GetAction("point");
+        Action leftClick = ihand.GetAction("point");
         move.iPos.Set(to, IAlign.top);
         run.runnable = runTo;
-        f.b.a.w.a.a_2 rightClick = ihand.GetAction("point");
-        ihand.GetActor().addAction(f.b.a.w.a.j.a_2.v(leftClick, rightClick, f.b.a.w.a.j.a_2.w(false)));
+        Action rightClick = ihand.GetAction("point");
+        ihand.GetActor().addAction(Actions.sequence(leftClick, rightClick, Actions.visible(false)));
     }
 
     private void hideOverlay(Runnable r) {
@@ -282,7 +285,7 @@ public class TutorialPopup extends Popup {
         Vector2 d1 = Util.GetDirect(path.get(0), path.get(1));
         Vector2 d2 = Util.GetDirect(path.get(0), path.get(2));
         Vector2 d3 = Util.GetDirect(path.get(0), path.get(3));
-        return d1.u(d2) && d1.u(d3);
+        return d1.isCollinear(d2) && d1.isCollinear(d3);
     }
 
     /**
@@ -293,15 +296,15 @@ public class TutorialPopup extends Popup {
         //  does nothing
     }
 
-    // attach MatchEffects built from the board's stage and cell actors
+    // attach MatchEffects built from the board's cell layer and cell actors
     public void attachBoard(MatchEffectsFactory factory) {
-        MatchEffects me = factory.create(matchBoard.getStage(), matchBoard::getCellActor);
+        MatchEffects me = factory.create(matchBoard.getCellLayer(), matchBoard::getCellActor);
         matchBoard.setBoard(me);
     }
 
     private class TutorialBoard extends LevelScreen {
 
-        public TutorialBoard(e_2 boardGroup) {
+        public TutorialBoard(Group boardGroup) {
             super(boardGroup);
         }
 
@@ -310,7 +313,7 @@ public class TutorialPopup extends Popup {
             super.createLayout();
             // Insets the layout 20 units on each side of the background and shifts it 40 down; the
             // height stays the same.
-            frontGroup = createBoardLayout(new Rectangle(
+            layout = createBoardLayout(new Rectangle(
                     boardBg.getX() + 20f, boardBg.getY() - 40f,
                     boardBg.getWidth() - 40f, boardBg.getHeight()));
         }
@@ -326,7 +329,7 @@ public class TutorialPopup extends Popup {
      */
     public void Reset() {
         Counter counter = createLevelData();
-        matchBoard.setLevel(counter.sequence.getLevels());
+        matchBoard.setLevel(counter.sequence.current());
 
         Board g = matchBoard.getGrid();
         pendingPairs.add(g.cellAt(2, 3));

@@ -17,17 +17,17 @@ public class WinPopup extends Popup {
         GetActor("bestScore").setVisible(newHighScore);
 
         table = (ITable) GetIActor("table");
-        table.GetILabel("lbLevel").SetText(""+d.level);
+        table.GetILabel("lbLevel").SetText(""+d.lastStep);
         // The cast drops the fraction, so 42.7 s shows as 42.
-        table.GetILabel("lb5").SetNumber((int) d.timeLeft);
+        table.GetILabel("lb5").SetNumber((int) d.remaining);
         table.GetILabel("lb7").SetNumber(d.shuffles);
         table.GetILabel("lb9").SetNumber(d.hints);
         // Bonuses are whole seconds left × 10, hints × 100 and shuffles × 300. With 42.7 s, 2
         // hints and 1 shuffle that adds 420 + 200 + 300 = 920 to score.
-        int time = ((int) d.timeLeft) * 10;
+        int time = ((int) d.remaining) * 10;
         int hint = d.hints * 100;
         int swap = d.shuffles * 300;
-        int score = d.score;
+        int score = d.step;
         setScore("lbScore", score);
         setScore("lbTime", time);
         setScore("lbHint", hint);
@@ -37,7 +37,7 @@ public class WinPopup extends Popup {
         // The total counts up to the sum of the four values set above.
         c.end = score+time+hint+swap;
 
-        showCheckpoint(d.level);
+        showCheckpoint(d.lastStep);
     }
 
     private void showCheckpoint(int level) {

@@ -33,8 +33,8 @@ public class MatchEffects {
     private void flyTo(Card actor, Vector2 p, Runnable onDone) {
         stage.addActor(actor);
         actor.addAction(
-                Actions.v(
-                        Actions.e(0.1f),
+                Actions.sequence(
+                        Actions.delay(0.1f),
                         Actions.moveToAligned(p.x, p.y, 1,0.2f),
                         Actions.run(() -> {
                             actor.remove();
@@ -99,7 +99,7 @@ public class MatchEffects {
         );
         fx.setPosition(pos.x, pos.y);
         stage.addActor(fx);
-        fx.onRemove = () -> ParticlePool.release("ef_normal", fx);
+        fx.onRemove = () -> ParticlePool.free("ef_normal", fx);
         fx.Start(true);
     }
 
@@ -108,8 +108,8 @@ public class MatchEffects {
         Vector2 p2 = card2.positionOf(1);
         // center is where both cards fly and where the special particle sits.
         Vector2 center = new Vector2(p1);
-        center.c(p2);
-        center.A(0.5f);
+        center.add(p2);
+        center.scl(0.5f);
 
         Particle fx = new Particle("ef_special1", center.x, center.y, stage);
         fx.SetSprite(1, Assets.GetTexture(id + ""));

@@ -1,0 +1,6 @@
+// Stand-in for the third-party ad SDK (an ad service): only what app.ads calls, no network.
+package f.a.d.b;
+
+/** Information about a loaded ad. */
+public class l {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the third-party ad SDK (an ad service): only what app.ads calls, no network.
+package f.a.d.e;
+
+/** Tracking info of one filled load. */
+public final class e$j {
+    public final String placementId;
+
+    public final String format;
+
+    public e$j(String placementId, String format) {
+        this.placementId = placementId;
+        this.format = format;
+    }
+}
