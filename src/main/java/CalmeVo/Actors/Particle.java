@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array;
 
 /** An actor that plays a particle effect (Assets.GetParticle) at its position once Start is called. */
 public class Particle extends Actor {
-    public final ParticleEffect effect;
+    private final ParticleEffect effect;
     /** Runs after the particle removed itself at the end of its effect. */
     public Runnable onRemove;
 

@@ -28,12 +28,15 @@ import java.util.Map;
  *   "children": [ ... ]           group and table only
  * }
  * </pre>
+ * Names need not be unique: a lookup by name returns the first node of that name under the node asked, depth first,
+ * and null when there is none. Code may change a node's fields and call Refresh() (or RefreshContent() for text,
+ * font and texture only) to apply them; "color", "visible" and "touchable" apply only when the actor is built.
  * <ul>
  * <li>iPos: align is one of center, top, bottom, left, right, topLeft, topRight, bottomLeft, bottomRight (default
  * center). The node's align point is put on its parent's align point moved by (delX, delY); e.g. align topRight,
  * delX -20, delY -20 puts the top-right corner 20 in from the parent's top-right corner. With "absolute": true,
- * (delX, delY) is the point itself in the parent's coordinates. Children of a table are placed by the table and
- * their iPos is not used. Default: centred on the parent.</li>
+ * (delX, delY) is the point itself in the stage's coordinates (what code sets with iPos.Set(point)). Children of a
+ * table are placed by the table and their iPos is not used. Default: centred on the parent.</li>
  * <li>iSize: width/height; a missing or 0 value means the natural one: a group takes its parent's size, a label its
  * text's size (its height given its width when wrap is set), an image or progress bar its texture's size, a table
  * the size of its cells. A group's children are placed when it is built or refreshed, so an actor that code resizes

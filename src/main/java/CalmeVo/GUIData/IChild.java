@@ -38,14 +38,14 @@ public interface IChild {
 
     /**
      * Where an actor goes in its parent: its {@code align} point is put on the parent's {@code align} point moved
-     * by (delX, delY); when {@code absolute}, on the point (delX, delY) of the parent's coordinates instead.
+     * by (delX, delY); when {@code absolute}, on the point (delX, delY) of the stage's coordinates instead.
      */
     class IPos {
         public IAlign align = IAlign.center;
         public float delX, delY;
         public boolean absolute;
 
-        /** The actor's align point goes to pos, in its parent's coordinates. */
+        /** The actor's align point goes to pos, in the stage's coordinates. */
         public void Set(Vector2 pos) {
             absolute = true;
             delX = pos.x;
@@ -57,16 +57,13 @@ public interface IChild {
             this.align = align;
         }
 
-        /** The point, in the parent's coordinates, for a parent of the given size. */
-        public Vector2 Point(float parentWidth, float parentHeight) {
-            if (absolute) return new Vector2(delX, delY);
-            return new Vector2(parentWidth * align.X() + delX, parentHeight * align.Y() + delY);
-        }
-
-        /** The point for the parent of an actor (a parent of size 0 when it has none). */
+        /** The point in the coordinates of the actor's parent (with no parent: of a parent of size 0 at 0, 0). */
         Vector2 Point(Actor actor) {
             Group parent = actor.getParent();
-            return parent == null ? Point(0, 0) : Point(parent.getWidth(), parent.getHeight());
+            Vector2 point = new Vector2(delX, delY);
+            if (absolute) return parent == null ? point : parent.stageToLocalCoordinates(point);
+            if (parent == null) return point;
+            return point.add(parent.getWidth() * align.X(), parent.getHeight() * align.Y());
         }
 
         IPos Clone() {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A Table whose children are its cells, {@code column} to a row, {@code space} apart; a child with a size gets a
+ * A Table whose children are its cells, {@code column} (1 or more) to a row, {@code space} apart; a child with a size gets a
  * cell of that size. Without a size it takes the size its cells need. With {@code scroll} the table sits in a
  * vertically scrolling ScrollPane that gets the position and size; GetActor() is still the Table.
  */
