@@ -15,7 +15,7 @@ public class LanguageSettings {
     }
 
     /**
-     * Without a stored choice, the key whose code is the current language, else the first key.
+     * The key whose code is the current language, else the first key.
      */
     public static String getCurrent() {
         String def = keys[0];
@@ -25,7 +25,7 @@ public class LanguageSettings {
                 break;
             }
         }
-        return GDX.GetPrefString(prefKey, def);
+        return def;
     }
 
     public static void setCurrent(String key) {

@@ -23,7 +23,8 @@ import java.util.Map;
  *   "iSize": {"width": 300, "height": 90},
  *   "color": "ffffffff",          RRGGBB or RRGGBBAA tint of the actor (default white)
  *   "visible": true,              (default true)
- *   "touchable": true,            (default true; false lets touches through to what is below)
+ *   "touchable": true,            (default true; false lets touches through to what is below; a group or table
+ *                                 is touched through its children only, never in its empty parts)
  *   "acList": {"show": {...}, "select": {...}},   named actions, see below
  *   "children": [ ... ]           group and table only
  * }

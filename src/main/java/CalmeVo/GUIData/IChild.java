@@ -169,7 +169,10 @@ public interface IChild {
                 actor.setName(name);
                 if (color != null) actor.setColor(Color.valueOf(color));
                 actor.setVisible(visible);
-                actor.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
+                // A group is touched through its children only, so a layer that fills the screen lets touches
+                // through to what is below it where it has no child.
+                actor.setTouchable(!touchable ? Touchable.disabled
+                        : this instanceof IGroup ? Touchable.childrenOnly : Touchable.enabled);
             }
             if (parent != null) {
                 parent.Attach(this);

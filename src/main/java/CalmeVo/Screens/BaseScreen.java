@@ -5,6 +5,7 @@ import CalmeVo.Scene;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
@@ -29,6 +30,8 @@ public class BaseScreen extends Group {
 
     public BaseScreen() {
         setSize(Scene.width, Scene.height);
+        // Only what the screen holds takes touches, so a screen smaller than the stage leaves the rest to those below.
+        setTouchable(Touchable.childrenOnly);
     }
 
     /** The latest screen shown and not hidden, or null. */
