@@ -95,7 +95,8 @@ public class GameController {
 
     private void startNextLevel(Counter level) {
         startLevel(level);
-        maybeShowRemoveHint(level.lastStep);
+        // The offer goes by the level just cleared, so "3,7" shows it after levels 3 and 7.
+        maybeShowRemoveHint(level.lastStep - 1);
     }
 
     protected String getFontName() {

@@ -193,7 +193,7 @@ public class ScreenFactory {
     }
 
     public Screen createHeartPopup(Counter skinKey, Counter counter) {
-        SecondChancePopup pop = new SecondChancePopup(skinKey.lastStep, counter);
+        SecondChancePopup pop = new SecondChancePopup(playerData.hearts, counter);
         pop.onConfirm = onHeartClaim;
         pop.AddClick("btClose", () -> onCloseHeart(pop));
         pop.AddClick("thank", () -> onThankPressed(pop));

@@ -1,13 +1,10 @@
 package app.legal;
 
-import CalmeVo.Assets;
-import CalmeVo.GUIData.GUIData;
 import CalmeVo.Scene;
 import CalmeVo.Screens.BaseScreen;
 import CalmeVo.Screens.Popup;
 import CalmeVo.Screens.Screen;
 import app.screen.MenuScreen;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import org.junit.Test;
@@ -19,12 +16,7 @@ public class LaunchScreenTest {
     @Test
     public void firstStartShowsTheMenuWithThePolicyPopupOnTop() throws Exception {
         Headless.freshPrefs();
-        Headless.noGL();
-        Scene.Init(1280, 720, Headless.nothing(Batch.class));
-        Assets.Init();
-        GUIData.Init();
-
-        new LaunchScreen();
+        Headless.launch();
 
         BaseScreen top = BaseScreen.Latest();
         assertTrue(top instanceof Popup);
