@@ -25,21 +25,17 @@ public abstract class IAction {
     /** Builds the libGDX action for owner's actor. */
     public abstract Action Get(IChild.IActor owner);
 
-    public IAction Clone() {
-        try {
-            IAction copy = getClass().getDeclaredConstructor().newInstance();
-            copy.CopyFrom(this);
-            return copy;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
+    private JsonValue json;
 
-    protected void CopyFrom(IAction from) {
-        name = from.name;
+    /** A copy of the action as read. */
+    public IAction Clone() {
+        IAction copy = New(json);
+        copy.name = name;
+        return copy;
     }
 
     protected void Read(JsonValue json) {
+        this.json = json;
         name = json.getString("name", null);
     }
 
@@ -75,13 +71,6 @@ public abstract class IAction {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("Unknown interpolation: " + interp, e);
             }
-        }
-
-        @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            duration = ((ITime) from).duration;
-            interp = ((ITime) from).interp;
         }
 
         @Override
@@ -131,16 +120,6 @@ public abstract class IAction {
         }
 
         @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            IMultiAction multi = (IMultiAction) from;
-            actions = new ArrayList<>();
-            for (IAction action : multi.actions) actions.add(action.Clone());
-            parallel = multi.parallel;
-            repeat = multi.repeat;
-        }
-
-        @Override
         protected void Read(JsonValue json) {
             super.Read(json);
             parallel = json.getBoolean("parallel", false);
@@ -167,12 +146,6 @@ public abstract class IAction {
         public Action Get(IChild.IActor owner) {
             Vector2 point = iPos.Point(owner.Outer());
             return Actions.moveToAligned(point.x, point.y, iPos.align.value, duration, Interp());
-        }
-
-        @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            iPos = ((IMove) from).iPos.Clone();
         }
 
         @Override
@@ -249,19 +222,6 @@ public abstract class IAction {
         }
 
         @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            IMoveArc arc = (IMoveArc) from;
-            points = new ArrayList<>();
-            for (IPoint point : arc.points) {
-                IPoint copy = new IPoint();
-                copy.iPos = point.iPos == null ? null : point.iPos.Clone();
-                points.add(copy);
-            }
-            percent = arc.percent;
-        }
-
-        @Override
         protected void Read(JsonValue json) {
             super.Read(json);
             percent = json.getFloat("percent", 0);
@@ -286,12 +246,6 @@ public abstract class IAction {
                 if (run != null) run.run();
             });
         }
-
-        @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            runnable = ((IRunAction) from).runnable;
-        }
     }
 
     /** Counts the owner label's number from start to end. */
@@ -304,13 +258,6 @@ public abstract class IAction {
             CountAction count = CountAction.Get(value -> label.SetNumber(Math.round(value)), start, end, duration);
             count.setInterpolation(Interp());
             return count;
-        }
-
-        @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            start = ((ICountAction) from).start;
-            end = ((ICountAction) from).end;
         }
 
         @Override
@@ -333,13 +280,6 @@ public abstract class IAction {
         }
 
         @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            child = ((ICall) from).child;
-            action = ((ICall) from).action;
-        }
-
-        @Override
         protected void Read(JsonValue json) {
             super.Read(json);
             child = json.getString("child", null);
@@ -355,13 +295,6 @@ public abstract class IAction {
         public Action Get(IChild.IActor owner) {
             owner.GetActor().setOrigin(Align.center);
             return Actions.scaleTo(x, y, duration, Interp());
-        }
-
-        @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            x = ((IScale) from).x;
-            y = ((IScale) from).y;
         }
 
         @Override
@@ -382,12 +315,6 @@ public abstract class IAction {
         }
 
         @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            a = ((IAlpha) from).a;
-        }
-
-        @Override
         protected void Read(JsonValue json) {
             super.Read(json);
             a = json.getFloat("a", 1);
@@ -401,12 +328,6 @@ public abstract class IAction {
         @Override
         public Action Get(IChild.IActor owner) {
             return Actions.visible(visible);
-        }
-
-        @Override
-        protected void CopyFrom(IAction from) {
-            super.CopyFrom(from);
-            visible = ((IVisible) from).visible;
         }
 
         @Override

@@ -66,15 +66,6 @@ public interface IChild {
             return point.add(parent.getWidth() * align.X(), parent.getHeight() * align.Y());
         }
 
-        IPos Clone() {
-            IPos pos = new IPos();
-            pos.align = align;
-            pos.delX = delX;
-            pos.delY = delY;
-            pos.absolute = absolute;
-            return pos;
-        }
-
         static IPos Read(JsonValue json) {
             IPos pos = new IPos();
             if (json == null) return pos;
@@ -89,13 +80,6 @@ public interface IChild {
     /** A size; a width or height of 0 means the node's natural one (see {@link GUIData}). */
     class ISize {
         public float width, height;
-
-        ISize Clone() {
-            ISize size = new ISize();
-            size.width = width;
-            size.height = height;
-            return size;
-        }
 
         boolean IsNatural() {
             return width <= 0 || height <= 0;
@@ -118,6 +102,7 @@ public interface IChild {
         protected IGroup parent;
         private GDX.Func1 connect;
         private boolean built;
+        private JsonValue json;
 
         /** A new actor of this node's kind. */
         protected abstract Actor NewActor();
@@ -224,28 +209,15 @@ public interface IChild {
             actor.addAction(GetAction(name));
         }
 
-        /** A deep copy of the template, not built and joined to nothing. */
+        /** A deep copy of the template as read, not built and joined to nothing. */
         public IActor Clone() {
-            try {
-                IActor copy = getClass().getDeclaredConstructor().newInstance();
-                copy.CopyFrom(this);
-                return copy;
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
-
-        protected void CopyFrom(IActor from) {
-            name = from.name;
-            iPos = from.iPos.Clone();
-            iSize = from.iSize.Clone();
-            color = from.color;
-            visible = from.visible;
-            touchable = from.touchable;
-            acList = (IAction.IMultiAction) from.acList.Clone();
+            IActor copy = GUIData.Read(json);
+            copy.name = name;
+            return copy;
         }
 
         protected void Read(JsonValue json) {
+            this.json = json;
             name = json.getString("name", null);
             iPos = IPos.Read(json.get("iPos"));
             JsonValue size = json.get("iSize");

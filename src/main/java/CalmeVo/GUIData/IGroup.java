@@ -111,13 +111,6 @@ public class IGroup extends IChild.IActor {
     }
 
     @Override
-    protected void CopyFrom(IChild.IActor from) {
-        super.CopyFrom(from);
-        children = new ArrayList<>();
-        for (IChild.IActor child : ((IGroup) from).children) children.add(child.Clone());
-    }
-
-    @Override
     protected void Read(JsonValue json) {
         super.Read(json);
         JsonValue list = json.get("children");

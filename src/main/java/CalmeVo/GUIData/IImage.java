@@ -111,15 +111,6 @@ public class IImage extends IChild.IActor {
     }
 
     @Override
-    protected void CopyFrom(IChild.IActor from) {
-        super.CopyFrom(from);
-        ITexture texture = ((IImage) from).iTexture;
-        iTexture = new ITexture();
-        iTexture.name = texture.name;
-        iTexture.region = texture.region;
-    }
-
-    @Override
     protected void Read(JsonValue json) {
         super.Read(json);
         iTexture.name = json.getString("iTexture", null);

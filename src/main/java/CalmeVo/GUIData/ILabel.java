@@ -73,16 +73,6 @@ public class ILabel extends IChild.IActor {
     }
 
     @Override
-    protected void CopyFrom(IChild.IActor from) {
-        super.CopyFrom(from);
-        ILabel label = (ILabel) from;
-        text = label.text;
-        fontScale = label.fontScale;
-        textAlign = label.textAlign;
-        wrap = label.wrap;
-    }
-
-    @Override
     protected void Read(JsonValue json) {
         super.Read(json);
         text = json.getString("text", "");

@@ -34,12 +34,6 @@ public class IProgress extends IImage {
     }
 
     @Override
-    protected void CopyFrom(IChild.IActor from) {
-        super.CopyFrom(from);
-        value = ((IProgress) from).value;
-    }
-
-    @Override
     protected void Read(JsonValue json) {
         super.Read(json);
         value = json.getFloat("value", 0);

@@ -121,15 +121,6 @@ public class ITable extends IGroup {
     }
 
     @Override
-    protected void CopyFrom(IChild.IActor from) {
-        super.CopyFrom(from);
-        ITable table = (ITable) from;
-        column = table.column;
-        space = table.space;
-        scroll = table.scroll;
-    }
-
-    @Override
     protected void Read(JsonValue json) {
         super.Read(json);
         column = json.getInt("column", 1);
