@@ -3,14 +3,11 @@ package CalmeVo.GUIData;
 import CalmeVo.Assets;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonValue;
@@ -27,8 +24,6 @@ public class IImage extends IChild.IActor {
     }
 
     public ITexture iTexture = new ITexture();
-
-    private static Texture white;
 
     @Override
     protected Actor NewActor() {
@@ -76,22 +71,9 @@ public class IImage extends IChild.IActor {
         if (actor != null) UpdateContent();
     }
 
-    /** An Image of one plain colour that fills group and is added to it. */
+    /** An Image of one plain colour (the white texture, tinted) that fills group and is added to it. */
     public static Image NewImage(Color color, Group group) {
-        Image image = new Image(new BaseDrawable() {
-            @Override
-            public void draw(Batch batch, float x, float y, float width, float height) {
-                // The white pixel is made when first drawn, so images can be built where nothing draws.
-                if (white == null) {
-                    Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-                    pixmap.setColor(Color.WHITE);
-                    pixmap.fill();
-                    white = new Texture(pixmap);
-                    pixmap.dispose();
-                }
-                batch.draw(white, x, y, width, height);
-            }
-        });
+        Image image = new Image(Assets.GetTexture("white"));
         image.setColor(color);
         image.setSize(group.getWidth(), group.getHeight());
         group.addActor(image);

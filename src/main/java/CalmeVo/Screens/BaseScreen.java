@@ -66,7 +66,7 @@ public class BaseScreen extends Group {
         return Latest() == this;
     }
 
-    /** What Escape or the back button does on the latest screen: hide it. */
+    /** What the back button does on the latest screen: hide it. */
     public void OnBackButtonPressed() {
         Hide();
     }

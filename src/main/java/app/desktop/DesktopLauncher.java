@@ -3,17 +3,13 @@ package app.desktop;
 import CalmeVo.Assets;
 import CalmeVo.GUIData.GUIData;
 import CalmeVo.Scene;
-import CalmeVo.Screens.BaseScreen;
 
 import app.legal.LaunchScreen;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /** The desktop start: sets up the stage, the assets and the GUI data, then LaunchScreen runs the game. */
 public class DesktopLauncher extends ApplicationAdapter {
@@ -22,14 +18,6 @@ public class DesktopLauncher extends ApplicationAdapter {
         Scene.Init(1280, 720);
         Assets.Init();
         GUIData.Init();
-        Scene.GetStage().addListener(new InputListener() {
-            @Override
-            public boolean keyDown(InputEvent event, int keycode) {
-                if (keycode != Input.Keys.ESCAPE && keycode != Input.Keys.BACK) return false;
-                if (BaseScreen.Latest() != null) BaseScreen.Latest().OnBackButtonPressed();
-                return true;
-            }
-        });
         new LaunchScreen();
     }
 

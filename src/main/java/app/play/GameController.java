@@ -95,8 +95,7 @@ public class GameController {
 
     private void startNextLevel(Counter level) {
         startLevel(level);
-        // The offer goes by the level just cleared, so "3,7" shows it after levels 3 and 7.
-        maybeShowRemoveHint(level.lastStep - 1);
+        maybeShowRemoveHint(level.lastStep);
     }
 
     protected String getFontName() {

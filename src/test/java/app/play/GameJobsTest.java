@@ -192,8 +192,8 @@ public class GameJobsTest {
         assertEquals("4", shows("lbLevel"));
         assertEquals(total, shows("lbScore"));
         assertEquals(136, grid().getAllCells().size());
-        act(1.5f); // after level 3 the remove-a-type offer comes by itself (job 11)
-        assertEquals(Language.GetContent("remove_random_type"), text(latest().GetActor("lb")));
+        act(1.5f);
+        assertSame(game, latest()); // level 4 starts with no remove-a-type offer
     }
 
     @Test
@@ -280,9 +280,17 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job11_removingATypeSendsRocketsAtEveryTileOfOneKindAndPlayGoesOn() {
+    public void job11_level3StartsWithTheOfferAndRemovingATypeSendsRocketsAtEveryTileOfOneKind() {
+        saved(2);
         play();
-        int ones = grid().cellsOfKind("1").size();
+        clearBoard();
+        act(4);
+        tap("btNext");
+        act(1.5f); // level 3 starts with the remove-a-type offer by itself
+        assertEquals(Language.GetContent("remove_random_type"), text(latest().GetActor("lb")));
+        tap("btNo");
+        int ones = grid().cellsOfKind("1").size(), cells = grid().getAllCells().size();
+        int score = Integer.parseInt(shows("lbScore"));
         tap("btRocket");
         assertEquals(Language.GetContent("remove_random_type"), text(latest().GetActor("lb")));
         tap("btYes");
@@ -290,9 +298,9 @@ public class GameJobsTest {
         act(5);
         assertSame(game, latest());
         assertTrue(grid().cellsOfKind("1").isEmpty());
-        assertEquals(136 - ones, grid().getAllCells().size());
+        assertEquals(cells - ones, grid().getAllCells().size());
         match(pair(NOT_ROCKET, true));
-        assertEquals("5", shows("lbScore"));
+        assertEquals(score + 5 + "", shows("lbScore"));
     }
 
     @Test

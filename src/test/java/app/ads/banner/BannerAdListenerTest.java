@@ -9,7 +9,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import f.a.d.b.l;
 import f.a.d.e.e$j;
 import f.a.d.e.m.a_2;
 import f.a.d.e.m.c_2;
@@ -41,8 +43,11 @@ public class BannerAdListenerTest {
         RecordingCallback.Ad ad = new RecordingCallback.Ad();
         e$j info = new e$j("p19", "2");
         ad.setTrackingInfo(info);
-        fireAll(new BannerAdListener(callback, ad, true));
-        assertEquals(List.of("shown true ad", "clicked true ad", "closed true ad", "deeplink true ad true"), callback.calls);
+        BannerAdListener listener = new BannerAdListener(callback, ad, false);
+        listener.onAdLoaded(RuntimeEnvironment.getApplication(), new l());
+        fireAll(listener);
+        assertEquals(List.of("loaded ad", "shown false ad", "clicked false ad", "closed false ad", "deeplink false ad true"),
+                callback.calls);
         assertEquals(List.of(Arrays.asList(info, f_2.c_2.c, f_2.c_2.f, ""), Arrays.asList(info, f_2.c_2.d, f_2.c_2.f, ""),
                 Arrays.asList(info, f_2.c_2.e, f_2.c_2.f, "")), g.calls);
         assertEquals(List.of(Arrays.asList("i", info, "p19"), Arrays.asList("g", 6, info)), a_2.calls);
@@ -51,8 +56,8 @@ public class BannerAdListenerTest {
 
     @Test
     public void withoutAdOnlyDeeplinkIsForwarded() {
-        fireAll(new BannerAdListener(callback, null, false));
-        assertEquals(List.of("deeplink false null true"), callback.calls);
+        fireAll(new BannerAdListener(callback, null, true));
+        assertEquals(List.of("deeplink true null true"), callback.calls);
         assertTrue(g.calls.isEmpty() && a_2.calls.isEmpty() && c_2.calls.isEmpty());
     }
 }

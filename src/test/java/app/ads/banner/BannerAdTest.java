@@ -41,13 +41,13 @@ public class BannerAdTest {
         e_2.register("p18c", ad);
         ATBannerView view = new ATBannerView(context);
         RecordingCallback filled = new RecordingCallback();
-        BannerAd.getOrCreate(context, "p18c").load(context, view, true, filled);
+        BannerAd.getOrCreate(context, "p18c").load(context, view, false, filled);
         // the adapter and the ad both report the outcome
-        assertEquals(List.of("finished true", "finished true"), filled.calls);
+        assertEquals(List.of("finished false", "finished false"), filled.calls);
         assertSame(view, ad.getBannerView());
 
         RecordingCallback empty = new RecordingCallback();
-        BannerAd.getOrCreate(context, "p18d").load(context, view, false, empty);
-        assertEquals(List.of("failed false true", "failed false true"), empty.calls);
+        BannerAd.getOrCreate(context, "p18d").load(context, view, true, empty);
+        assertEquals(List.of("failed true true", "failed true true"), empty.calls);
     }
 }
