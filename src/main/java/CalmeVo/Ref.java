@@ -2,13 +2,13 @@ package CalmeVo;
 
 /** A holder a lambda can write to. */
 public class Ref<T> {
-    private T value;
+	private T value;
 
-    public T Get() {
-        return value;
-    }
+	public T Get() {
+		return value;
+	}
 
-    public void Set(T value) {
-        this.value = value;
-    }
+	public void Set(T value) {
+		this.value = value;
+	}
 }

@@ -62,8 +62,7 @@ import java.util.Map;
  * the values they hold then (code may change them before). Durations are in seconds; "interp" optionally names a
  * libGDX Interpolation field (linear, smooth, pow2Out, swingOut, bounceOut, ...).
  * <ul>
- * <li>{"type": "multi", "actions": [...], "parallel": false, "repeat": 1}: a sequence (or with parallel true, all
- * at once), run repeat times; repeat 0 runs it forever.</li>
+ * <li>{"type": "multi", "actions": [...], "parallel": false}: a sequence (or with parallel true, all at once).</li>
  * <li>{"type": "delay", "duration": 0.5}</li>
  * <li>{"type": "move", "iPos": {...}, "duration": 0.3, "interp": "smooth"}: moves the node to where that iPos
  * would place it.</li>
@@ -81,64 +80,40 @@ import java.util.Map;
  * </ul>
  * Screens: when a screen shows, every node of its template that has an action named "show" runs it; the screen's
  * showDone runs when the root's "show" ends (at once when the root has none).
- *
- * <h2>Example: gui/Rate.json</h2>
- * <pre>
- * {
- *   "type": "group",
- *   "acList": {"show": {"type": "multi", "actions": [
- *       {"type": "scale", "x": 0.8, "y": 0.8},
- *       {"type": "scale", "x": 1, "y": 1, "duration": 0.25, "interp": "swingOut"}]}},
- *   "children": [
- *     {"type": "image", "name": "bg", "iTexture": "popup_bg", "iSize": {"width": 700, "height": 420}},
- *     {"type": "label", "name": "lbTitle", "text": "rate_title", "iPos": {"align": "center", "delY": 90}},
- *     {"type": "group", "name": "btYes", "iSize": {"width": 220, "height": 80},
- *      "iPos": {"align": "center", "delX": -130, "delY": -110},
- *      "children": [
- *        {"type": "image", "iTexture": "button_green", "iSize": {"width": 220, "height": 80}},
- *        {"type": "label", "name": "lb", "text": "yes", "fontScale": 0.8}]},
- *     {"type": "group", "name": "btNo", "iSize": {"width": 220, "height": 80},
- *      "iPos": {"align": "center", "delX": 130, "delY": -110},
- *      "children": [
- *        {"type": "image", "iTexture": "button_red", "iSize": {"width": 220, "height": 80}},
- *        {"type": "label", "name": "lb", "text": "no", "fontScale": 0.8}]}
- *   ]
- * }
- * </pre>
  */
 public class GUIData {
-    public static GUIData i;
+	public static GUIData i;
 
-    private final Map<String, IChild.IActor> templates = new HashMap<>();
+	private final Map<String, IChild.IActor> templates = new HashMap<>();
 
-    public static void Init() {
-        i = new GUIData();
-    }
+	public static void Init() {
+		i = new GUIData();
+	}
 
-    /** The template named name, read from gui/name.json the first time; Clone() it before building. */
-    public IChild.IActor Get(String name) {
-        IChild.IActor template = templates.get(name);
-        if (template == null) {
-            template = Read(new JsonReader().parse(GDX.GetString("gui/" + name + ".json")));
-            if (template.name == null) template.name = name;
-            templates.put(name, template);
-        }
-        return template;
-    }
+	/** The template named name, read from gui/name.json the first time; Clone() it before building. */
+	public IChild.IActor Get(String name) {
+		IChild.IActor template = templates.get(name);
+		if (template == null) {
+			template = Read(new JsonReader().parse(GDX.GetString("gui/" + name + ".json")));
+			if (template.name == null) template.name = name;
+			templates.put(name, template);
+		}
+		return template;
+	}
 
-    /** Reads a node of any type, with its children. */
-    static IChild.IActor Read(JsonValue json) {
-        IChild.IActor node;
-        String type = json.getString("type", "group");
-        switch (type) {
-            case "group": node = new IGroup(); break;
-            case "table": node = new ITable(); break;
-            case "label": node = new ILabel(); break;
-            case "image": node = new IImage(); break;
-            case "progress": node = new IProgress(); break;
-            default: throw new IllegalArgumentException("Unknown GUI node type: " + type);
-        }
-        node.Read(json);
-        return node;
-    }
+	/** Reads a node of any type, with its children. */
+	static IChild.IActor Read(JsonValue json) {
+		IChild.IActor node;
+		String type = json.getString("type", "group");
+		switch (type) {
+			case "group": node = new IGroup(); break;
+			case "table": node = new ITable(); break;
+			case "label": node = new ILabel(); break;
+			case "image": node = new IImage(); break;
+			case "progress": node = new IProgress(); break;
+			default: throw new IllegalArgumentException("Unknown GUI node type: " + type);
+		}
+		node.Read(json);
+		return node;
+	}
 }

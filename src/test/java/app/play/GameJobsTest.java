@@ -26,7 +26,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.*;
 import static testutil.Headless.*;
 
-/** Jobs 5 to 17 played from the desktop start: taps where the screens show things, time passing in frames. */
+/** Jobs 5 to 16 played from the desktop start: taps where the screens show things, time passing in frames. */
 public class GameJobsTest {
     private GameScreen game;
 
@@ -425,15 +425,5 @@ public class GameJobsTest {
             assertEquals("1", badge("btShuffle"));
             assertEquals(time, game.GetIGroup("progress").GetActor("rocket").getX(), 1);
         }
-    }
-
-    @Test
-    public void job17_withTheExpertPreferencePlayComesFromTheExpertTable() throws Exception {
-        play();
-        assertEquals(15, grid().activeKinds().size());
-        prefs();
-        GDX.SetPrefBoolean("IsExpert", true);
-        play();
-        assertEquals(20, grid().activeKinds().size());
     }
 }

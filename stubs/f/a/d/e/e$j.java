@@ -5,10 +5,7 @@ package f.a.d.e;
 public final class e$j {
     public final String placementId;
 
-    public final String format;
-
-    public e$j(String placementId, String format) {
+    public e$j(String placementId) {
         this.placementId = placementId;
-        this.format = format;
     }
 }

@@ -47,12 +47,12 @@ public abstract class e_2 {
             ad = fills.get(placementId);
         }
         if (ad != null) {
-            ad.setTrackingInfo(new e$j(placementId, format));
+            ad.setTrackingInfo(new e$j(placementId));
             adapter.f(ad);
             adapter.c();
             n(params);
         } else {
-            p error = new p("4001", "no fill for placement " + placementId);
+            p error = new p();
             adapter.j(error);
             o(params, error);
         }

@@ -41,7 +41,7 @@ public class BannerAdListenerTest {
     @Test
     public void forwardsEventsWithShownFlagAndTracks() {
         RecordingCallback.Ad ad = new RecordingCallback.Ad();
-        e$j info = new e$j("p19", "2");
+        e$j info = new e$j("p19");
         ad.setTrackingInfo(info);
         BannerAdListener listener = new BannerAdListener(callback, ad, false);
         listener.onAdLoaded(RuntimeEnvironment.getApplication(), new l());
