@@ -12,6 +12,9 @@ import app.effect.Rocket;
 import app.screen.GameScreen;
 import app.screen.MenuScreen;
 import app.screen.TutorialPopup;
+import line.LinePath;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -365,11 +368,18 @@ public class GameJobsTest {
             if (tutorial.GetActor("lbTitle").isVisible()) seen.add(text(tutorial.GetActor("lbTitle")));
             for (Actor actor : ((Group) tutorial.GetActor("grFront")).getChildren())
                 if (actor instanceof Label) seen.add(text(actor));
+                else if (actor instanceof LinePath && ((LinePath) actor).hasChildren()) {
+                    Image leg = (Image) ((LinePath) actor).getChild(0);
+                    seen.add(leg.getColor() + " " + ((TextureRegionDrawable) leg.getDrawable()).getRegion()
+                            .getTexture().getTextureData().getFormat());
+                }
             fewest = Math.min(fewest, board.getAllCells().size());
         }
         String line = Language.GetContent("matching_by_line");
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("hand", line.replace("%", "1"),
-                line.replace("%", "2"), line.replace("%", "3"), Language.GetContent("line") + " 1")));
+                line.replace("%", "2"), line.replace("%", "3"), Language.GetContent("line") + " 1",
+                // The guide line tints a texture with colour channels, so it shows green, not black.
+                Color.GREEN + " " + Pixmap.Format.RGBA8888)));
         assertEquals(cells - 6, fewest);
         board = board((Group) tutorial.GetActor("grBoard")).getGrid();
         assertEquals(cells, board.getAllCells().size());
