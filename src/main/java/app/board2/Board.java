@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -180,14 +181,19 @@ public class Board {
 
     /**
      * Kinds are pooled here, so the group found may mix kinds and serves only as target positions.
+     * Pairs are tried one at a time, in the order forEachCombination gives, since its masks over
+     * the whole pooled board would cost 2^n.
      */
     private Cell[] findSolutionCells() {
         List<Cell> all = new ArrayList<>();
         for (List<Cell> cells : groupByKind().values())
             all.addAll(cells);
-        List<Cell> result = findSolution(all);
-        if (result != null)
-            return result.toArray(new Cell[0]);
+        for (int i = all.size() - 2; i >= 0; i--)
+            for (int j = all.size() - 1; j > i; j--) {
+                List<Cell> result = findSolution(Arrays.asList(all.get(i), all.get(j)));
+                if (result != null)
+                    return result.toArray(new Cell[0]);
+            }
         return null;
     }
 

@@ -129,7 +129,7 @@ public class TileGrid  {
     public void rotateTiles(Bounds bounds, Vector2 dir){
         normalizeDirection(dir);
         float angle=dir.y>0?-90:90;
-        Vector2 pivot=new Vector2(0, 0);
+        Vector2 pivot=new Vector2(bounds.minX, bounds.minY);
 
         Cell[][] tiles=copyGrid();
         traceAround(pivot, bounds, dir, angle, tiles);

@@ -56,9 +56,8 @@ public class LevelManager {
 
     // 没有 v3 存档时，把旧的 v2 存档转换成 v3
     private void restoreSavedState() {
-        // Conversion runs only while the v3 entry is empty. saveLevel(null) also writes an empty
-        // string, so the next load after that converts the v2 entry again, because this method
-        // never removes it.
+        // Conversion runs only while the v3 entry is empty. The v2 entry is emptied once it is
+        // converted, so an empty v3 after saveLevel(null) does not bring it back.
         if (!GDX.GetPrefString("resume.text_v3","").equals("")) return;
         // Any failure, such as no v2 entry, a missing key or unparsable text, is ignored and v3
         // stays empty.
@@ -74,8 +73,9 @@ public class LevelManager {
             loadedSet.remaining = data.getFloat("leftDuration");
             loadedSet.step = data.getInt("score");
             loadedSet.sequence.current().title = data.getString("boardData");
-            // Writing v3 here is what stops the conversion from repeating on the next load.
+            // Writing v3 and emptying v2 here stop the conversion from repeating on a later load.
             saveLevel(loadedSet);
+            GDX.SetPrefString("resume.text_v2", "");
         } catch (Exception ex) {
         }
     }

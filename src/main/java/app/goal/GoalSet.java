@@ -122,8 +122,7 @@ public class GoalSet extends Json.JsonObject {
    */
   private Goal parseGoal(String type, JsonValue node) {
     // Tested by substring in this order, so "tile_1" gives a TileGoal and a name holding both
-    // "score" and "tile" gives a ScoreGoal. An unmatched name yields null, which loadGoal stores
-    // as is.
+    // "score" and "tile" gives a ScoreGoal. An unmatched name yields null, which loadGoal skips.
     if (type.contains("clear")) {
       return new ClearGoal();
     } else if (type.contains("score")) {
@@ -146,7 +145,8 @@ public class GoalSet extends Json.JsonObject {
    * @param node The goal content.
    */
   private void loadGoal(JsonValue node) {
-    goals.put(node.name, parseGoal(node.name, node));
+    Goal goal = parseGoal(node.name, node);
+    if (goal != null) goals.put(node.name, goal);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class PlayerData {
         hearts += amount;
         // bindHeartListener must have been called first.
         heartListener.Run(hearts);
-        GDX.SetPrefInteger("heart", 1);
+        GDX.SetPrefInteger("heart", hearts);
     }
 
     public void setSoundEnabled(boolean enabled) {

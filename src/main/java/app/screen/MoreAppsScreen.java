@@ -28,8 +28,8 @@ public class MoreAppsScreen extends Screen {
         int maxAds = DefaultPlatformApi.instance.getIntOrDefault("number_moreGame", 1);
         maxAds = Math.min(maxAds, apps.size());
         ITable itemTable = (ITable) GetIActor("table");
-        // A row is cloned for every app, but only the first maxAds rows are filled.
-        List<IActor> entries = itemTable.CloneChild(apps.size());
+        // Only the first maxAds rows are cloned, and each is filled.
+        List<IActor> entries = itemTable.CloneChild(maxAds);
 
         for (int i = 0; i < maxAds; i++) {
             AppInfo info = apps.get(i);

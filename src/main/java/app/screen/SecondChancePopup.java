@@ -35,15 +35,15 @@ public class SecondChancePopup extends Popup {
         // check Checkpoints
         Checkpoint cp = Checkpoint.instance;
         boolean isAd = cp.canRestoreStatic();
-        // The ad label and icon are shown only when the platform is also enabled; the click below
-        // checks isAd alone.
+        // The ad restore, its label and icon are offered only when the platform is also enabled,
+        // so the click below, which checks isAd, goes through consent only after that label.
         boolean isAdReady = isAd && DefaultPlatformApi.instance.isEnabled();
         if (isAdReady) {
             IGroup btUse = diamondGroup.GetIGroup("btUse");
             btUse.GetILabel("lb").SetText(Language.GetContent("watch"));
             btUse.GetIImage("icon").SetTexture(Assets.GetTexture("icon_Ad"));
         }
-        if (isAd || cp.canRestore()) actors.add(diamondGroup.GetActor());
+        if (isAdReady || cp.canRestore()) actors.add(diamondGroup.GetActor());
         table.RefreshChildren(actors);
         diamondGroup.GetIGroup("box").GetILabel("lb").SetNumber(cp.checkpointLevel);
         heartGroup.GetIGroup("box").GetILabel("lb").SetNumber(remainHeart);

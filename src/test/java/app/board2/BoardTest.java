@@ -83,11 +83,34 @@ public class BoardTest {
         assertEquals(points(16, 3, 17, 3, 17, 6, 16, 6), link(b, 16, 3, 16, 6));
     }
 
+    @Test(timeout = 10000)
+    public void stuckFullBoardGetsAConnectedPairFromTheReshuffle() {
+        // Every kind once but \u0100 twice, on two inner cells; the kinds pooled last sit on inner
+        // cells that touch none of each other, so no pair of those connects.
+        String[] rows = new String[8];
+        char outer = 0x101, inner = 0x160;
+        for (int row = 0; row < 8; row++) {
+            rows[row] = "";
+            for (int col = 0; col < 17; col++)
+                rows[row] += col == 2 && row == 2 || col == 10 && row == 4 ? (char) 0x100
+                        : col % 16 > 0 && row % 7 > 0 && (col + row) % 2 == 0 ? inner++ : outer++;
+        }
+        Board b = new Board(drawn(rows));
+        b.lockCells(b.getAllCells());
+        boolean[] shuffled = {false};
+        b.reshuffleIfStuck(() -> shuffled[0] = true);
+        assertTrue(shuffled[0]);
+    }
+
     /** Applies one motion over the whole 4 x 4 board below and gives the arrangement, rows joined by '/'. */
     static String move(Pattern pattern, int dx, int dy) {
+        return move(pattern, dx, dy, new Bounds(0, 3, 0, 3));
+    }
+
+    static String move(Pattern pattern, int dx, int dy, Bounds bounds) {
         LevelSet set = drawn("ab.d", "e.fg", "hijk", "lmn.");
         Deck.Group group = new Deck.Group();
-        group.addCard(new Motion(pattern, new Vector2(dx, dy), new Bounds(0, 3, 0, 3)));
+        group.addCard(new Motion(pattern, new Vector2(dx, dy), bounds));
         set.tiles.add(group);
         Board b = new Board(set);
         b.applyPending();
@@ -126,6 +149,7 @@ public class BoardTest {
     @Test
     public void eddyShiftsAlongTheSpiralThroughTheRings() {
         assertEquals("iab./he.d/ljfg/mn.k", move(Pattern.Eddy, 1, 0));
+        assertEquals("ab.d/ei.f/hmjg/ln.k", move(Pattern.Eddy, 1, 0, new Bounds(1, 3, 1, 3)));
     }
 
     @Test

@@ -110,9 +110,12 @@ public class LevelManagerTest {
         layout[0] = layout[17 * 8 - 1] = "4";
         GDX.SetPrefString("resume.text_v2", "{\"level\":12,\"hint\":3,\"swap\":0,\"leftDuration\":123.5,\"score\":40,"
                 + "\"boardData\":\"" + String.join(",", layout) + "\"}");
-        GameState loaded = new LevelManager().loadSavedLevel();
+        LevelManager manager = new LevelManager();
+        GameState loaded = manager.loadSavedLevel();
         assertEquals("12 123.5/442 17x8 38 40 3/0 Roll(1,0)0-16,0-7", summary(loaded));
         assertEquals(new HashSet<>(Arrays.asList("4@0,0", "4@16,7")), cells(new Board(loaded.sequence.current())));
         assertNotEquals("", GDX.GetPrefString("resume.text_v3", ""));
+        manager.saveLevel(null); // the converted level ends
+        assertNull(manager.loadSavedLevel());
     }
 }

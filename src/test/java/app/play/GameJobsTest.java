@@ -213,6 +213,7 @@ public class GameJobsTest {
         tap("btNo");
         assertEquals("MoreApp", latest().iGroup.name);
         assertEquals("Puzzle App 1", text(latest().GetActor("lbName")));
+        assertEquals(1, ((Group) latest().GetActor("table")).getChildren().size); // number_moreGame's 1 of 3 apps
         tap(lose.GetActor("btRestart"));
         assertNull(shown("MoreApp"));
         assertEquals("1", text(latest().GetIGroup("heart").GetActor("lb")));
@@ -221,6 +222,7 @@ public class GameJobsTest {
         assertEquals("4", shows("lbLevel"));
         assertEquals("5", shows("lbScore"));
         assertEquals("+", badge("btHeart"));
+        assertEquals(0, GDX.GetPrefInteger("heart", 1));
         assertEquals(136, grid().getAllCells().size());
     }
 
