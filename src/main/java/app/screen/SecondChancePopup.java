@@ -35,8 +35,8 @@ public class SecondChancePopup extends Popup {
         // check Checkpoints
         Checkpoint cp = Checkpoint.instance;
         boolean isAd = cp.canRestoreStatic();
-        // The ad restore, its label and icon are offered only when the platform is also enabled,
-        // so the click below, which checks isAd, goes through consent only after that label.
+        // The ad restore, with its label and icon, is offered only when the platform is also
+        // enabled; its click below goes through consent.
         boolean isAdReady = isAd && DefaultPlatformApi.instance.isEnabled();
         if (isAdReady) {
             IGroup btUse = diamondGroup.GetIGroup("btUse");

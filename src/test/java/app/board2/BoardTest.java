@@ -93,7 +93,7 @@ public class BoardTest {
             rows[row] = "";
             for (int col = 0; col < 17; col++)
                 rows[row] += col == 2 && row == 2 || col == 10 && row == 4 ? (char) 0x100
-                        : col % 16 > 0 && row % 7 > 0 && (col + row) % 2 == 0 ? inner++ : outer++;
+                        : col > 0 && col < 16 && row > 0 && row < 7 && (col + row) % 2 == 0 ? inner++ : outer++;
         }
         Board b = new Board(drawn(rows));
         b.lockCells(b.getAllCells());
