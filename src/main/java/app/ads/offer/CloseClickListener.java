@@ -2,18 +2,16 @@ package app.ads.offer;
 
 import android.view.View;
 
-import app.ads.offer.j;
-
 final class CloseClickListener implements View.OnClickListener {
-    final j owner;
+    final FeedbackDialog owner;
 
-    CloseClickListener(j dialog) {
+    CloseClickListener(FeedbackDialog dialog) {
         this.owner = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // Unlike cancel and dismiss, s is not notified here.
-        j.access$4000(this.owner);
+        // Unlike cancel and dismiss, the listener is not told here.
+        FeedbackDialog.closeDialog(this.owner);
     }
 }

@@ -1,22 +1,20 @@
 package app.ads.offer;
 
-import app.ads.offer.j;
-
 final class DismissRunnable implements Runnable {
-    final j owner;
+    final FeedbackDialog owner;
 
-    DismissRunnable(j dialog) {
+    DismissRunnable(FeedbackDialog dialog) {
         this.owner = dialog;
     }
 
     @Override
     public final void run() {
-        // Either field may be null; s.b() still runs when b is absent.
-        if (this.owner.b != null) {
-            this.owner.b.dismiss();
+        // Either field may be null; the listener is still told when the dialog is absent.
+        if (this.owner.dialog != null) {
+            this.owner.dialog.dismiss();
         }
-        if (this.owner.s != null) {
-            this.owner.s.b();
+        if (this.owner.listener != null) {
+            this.owner.listener.onDismissed();
         }
     }
 }

@@ -2,20 +2,18 @@ package app.ads.offer;
 
 import android.content.DialogInterface;
 
-import app.ads.offer.j;
-
 final class OnCancelHandler implements DialogInterface.OnCancelListener {
-    final j owner;
+    final FeedbackDialog owner;
 
-    OnCancelHandler(j dialog) {
+    OnCancelHandler(FeedbackDialog dialog) {
         this.owner = dialog;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // Cancelling reports s.b(), the same as DismissRunnable.
-        if (this.owner.s != null) {
-            this.owner.s.b();
+        // Cancelling tells onDismissed, the same as DismissRunnable.
+        if (this.owner.listener != null) {
+            this.owner.listener.onDismissed();
         }
     }
 }

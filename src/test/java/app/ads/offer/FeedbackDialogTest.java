@@ -29,18 +29,18 @@ public class FeedbackDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final e$n offer = new e$n("o20", "c20", null, null);
     private final List<String> told = new ArrayList<>();
-    private j dialog;
+    private FeedbackDialog feedback;
 
     @Before
     public void show() {
         c_2.calls.clear();
-        dialog = new j(context, offer, "p20", new j.Listener() {
-            public void a() { told.add("a"); }
-            public void b() { told.add("b"); }
+        feedback = new FeedbackDialog(context, offer, "p20", new FeedbackDialog.Listener() {
+            public void onSubmitted() { told.add("submitted"); }
+            public void onDismissed() { told.add("dismissed"); }
         });
-        dialog.show();
+        feedback.show();
         idle();
-        assertTrue(dialog.b.isShowing());
+        assertTrue(feedback.dialog.isShowing());
     }
 
     private static void idle() {
@@ -48,47 +48,47 @@ public class FeedbackDialogTest {
     }
 
     private void click(int id) {
-        dialog.b.findViewById(id).performClick();
+        feedback.dialog.findViewById(id).performClick();
     }
 
     @Test
     public void submitReportsFeedbackAndCloses() {
-        dialog.d.setText("too loud");
+        feedback.feedbackText.setText("too loud");
         click(R.id.myoffer_feedback_submit);
         assertEquals(List.of(Arrays.asList("q", offer, "p20", "0", "too loud")), c_2.calls);
-        assertFalse(dialog.b.isShowing());
-        assertEquals(List.of("a"), told);
+        assertFalse(feedback.dialog.isShowing());
+        assertEquals(List.of("submitted"), told);
     }
 
     @Test
     public void emptyFeedbackShowsHintFor1500ms() {
         click(R.id.myoffer_feedback_submit);
-        assertEquals(context.getString(R.string.myoffer_feedback_hint), dialog.d.getHint().toString());
-        assertTrue(dialog.b.isShowing() && c_2.calls.isEmpty());
+        assertEquals(context.getString(R.string.myoffer_feedback_hint), feedback.feedbackText.getHint().toString());
+        assertTrue(feedback.dialog.isShowing() && c_2.calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
-        assertTrue(dialog.r);
+        assertTrue(feedback.hintShowing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(dialog.r);
-        assertEquals("", dialog.d.getHint().toString());
+        assertFalse(feedback.hintShowing);
+        assertEquals("", feedback.feedbackText.getHint().toString());
     }
 
     @Test
     public void closeDoesNotTellListener() {
         click(R.id.myoffer_feedback_close);
-        assertFalse(dialog.b.isShowing());
+        assertFalse(feedback.dialog.isShowing());
         assertTrue(told.isEmpty());
     }
 
     @Test
     public void cancelAndPostedDismissTellListener() {
-        dialog.b.cancel();
+        feedback.dialog.cancel();
         idle();
-        assertEquals(List.of("b"), told);
-        dialog.show();
-        dialog.dismiss();
-        assertTrue(dialog.b.isShowing());
+        assertEquals(List.of("dismissed"), told);
+        feedback.show();
+        feedback.dismiss();
+        assertTrue(feedback.dialog.isShowing());
         idle();
-        assertFalse(dialog.b.isShowing());
-        assertEquals(List.of("b", "b"), told);
+        assertFalse(feedback.dialog.isShowing());
+        assertEquals(List.of("dismissed", "dismissed"), told);
     }
 }
