@@ -52,6 +52,6 @@ public class LaunchScreen extends GameController
     @Override
     protected ScreenFactory createScreenFactory()
     {
-        return new PolicyScreen(playerData, progress);
+        return new PolicyScreen(playerData, matchEffectsFactory);
     }
 }

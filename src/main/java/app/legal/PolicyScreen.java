@@ -16,9 +16,9 @@ import app.data.GameState;
 
 public class PolicyScreen extends ScreenFactory
 {
-    public PolicyScreen(PlayerData _playerData, MatchEffectsFactory _progress)
+    public PolicyScreen(PlayerData playerData, MatchEffectsFactory matchEffectsFactory)
     {
-        super(_playerData, _progress);
+        super(playerData, matchEffectsFactory);
     }
 
     /**
@@ -77,9 +77,9 @@ public class PolicyScreen extends ScreenFactory
      * Reuses the base level-complete screen and only relabels lb5 with the "time_remain" text.
      */
     @Override
-    public Screen createLevelComplete(GameState data, boolean isWin, Runnable onHidden)
+    public Screen createLevelComplete(GameState data, boolean isHighScore, Runnable onNext)
     {
-        Screen screen = super.createLevelComplete(data, isWin, onHidden);
+        Screen screen = super.createLevelComplete(data, isHighScore, onNext);
 
         IGroup group = screen.GetIGroup("table");
         ILabel five = group.GetILabel("lb5");

@@ -19,21 +19,22 @@ import com.badlogic.gdx.math.MathUtils;
 import java.util.Arrays;
 
 public class GameController {
-    private GameLogic gameScreen;
+    private GameLogic gameLogic;
     protected LevelManager levelManager = new LevelManager();
     protected PlayerData playerData = new PlayerData();
-    private Checkpoint settings = Checkpoint.instance;
-    protected MatchEffectsFactory progress;
+    private Checkpoint checkpoint = Checkpoint.instance;
+    protected MatchEffectsFactory matchEffectsFactory;
     protected ScreenFactory screenFactory;
-    private GameScreen pauseMenu;
+    private GameScreen gameScreen;
 
     public GameController() {
-        // initGame and createScreenFactory throw unless overridden. progress is created before the
-        // factory, and the callbacks are wired before the main menu can be clicked.
+        // initGame and createScreenFactory throw unless overridden. The match effects factory is
+        // created before the screen factory, and the callbacks are wired before the main menu can
+        // be clicked.
         initGame();
         loadAssets();
-        progress = createProgress();
-        settings.setEnabled(true);
+        matchEffectsFactory = createMatchEffectsFactory();
+        checkpoint.setEnabled(true);
         screenFactory = createScreenFactory();
         screenFactory.onNewGame = this::onLevelSelected;
         screenFactory.onHeartClaim = this::startLevel;
@@ -43,17 +44,17 @@ public class GameController {
         GDX.ClearPreferences();
     }
 
-    private void openPauseScreen() {
+    private void openGameScreen() {
         // The panel and game logic are built once; later level starts reuse them.
-        if (pauseMenu != null) return;
-        GameScreen panel = screenFactory.createPausePopup();
-        gameScreen = createLevelPanel(panel);
-        gameScreen.onWin = this::onLevelCleared;
-        gameScreen.onLose = this::onLevelCompleted;
-        gameScreen.onFinished = levelManager::saveLevel;
-        gameScreen.attachMatchEffects(progress);
+        if (gameScreen != null) return;
+        GameScreen panel = screenFactory.createGameScreen();
+        gameLogic = createGameLogic(panel);
+        gameLogic.onWin = this::onLevelCleared;
+        gameLogic.onLose = this::onLevelLost;
+        gameLogic.onFinished = levelManager::saveLevel;
+        gameLogic.attachMatchEffects(matchEffectsFactory);
         panel.Show();
-        pauseMenu = panel;
+        gameScreen = panel;
         // Binding pushes the current heart count to the badge immediately.
         playerData.bindHeartListener(panel::setHeartBadge);
     }
@@ -75,22 +76,22 @@ public class GameController {
         TutorialPopup tut = screenFactory.createTutorial();
         tut.onClose = () -> GDX.SetPrefBoolean("tutorial", true);
         tut.GetActor("btClose").setVisible(false);
-        pauseMenu.Run(() -> tut.Show(), 2);
+        gameScreen.Run(() -> tut.Show(), 2);
     }
 
     private void showLosePopup(Counter current, Counter checkpoint) {
         screenFactory.createLosePopup(current, checkpoint).Show();
-        pauseMenu.enableInput();
+        gameScreen.enableInput();
     }
 
     private void continueGame() {
-        pauseMenu.enableInput();
-        gameScreen.showRemoveTypePopup();
+        gameScreen.enableInput();
+        gameLogic.showRemoveTypePopup();
     }
 
-    private void showLevelResult(GameState skin, boolean isHighScore, Counter next) {
-        screenFactory.createLevelComplete(skin, isHighScore, () -> startNextLevel(next)).Show();
-        pauseMenu.enableInput();
+    private void showLevelResult(GameState level, boolean isHighScore, Counter next) {
+        screenFactory.createLevelComplete(level, isHighScore, () -> startNextLevel(next)).Show();
+        gameScreen.enableInput();
     }
 
     private void startNextLevel(Counter level) {
@@ -115,31 +116,31 @@ public class GameController {
 
     protected void onLevelSelected(int i) {
         // Starting level 1 drops any stored checkpoint.
-        if (i == 1) settings.clearCheckpoint();
+        if (i == 1) checkpoint.clearCheckpoint();
         startLevel(levelManager.loadCustomLevel(i));
     }
 
-    protected void startLevel(Counter skinKey) {
-        // This must run first so gameScreen exists before start.
-        openPauseScreen();
+    protected void startLevel(Counter level) {
+        // This must run first so gameLogic exists before start.
+        openGameScreen();
         playerData.resetState();
-        levelManager.saveLevel(skinKey);
-        gameScreen.start(skinKey);
-        DefaultPlatformApi.instance.logEvent("level_start_" + skinKey.lastStep);
+        levelManager.saveLevel(level);
+        gameLogic.start(level);
+        DefaultPlatformApi.instance.logEvent("level_start_" + level.lastStep);
     }
 
-    public void onLevelCompleted(Counter level) {
+    public void onLevelLost(Counter level) {
         // This shows the lose popup. The current level is rebuilt with the reached step, and the
         // checkpoint level with its stored score. The saved level is cleared, and input stays
         // disabled until showLosePopup re-enables it.
-        Counter prev = levelManager.loadCustomLevel(settings.checkpointLevel);
-        prev.step = settings.checkpointScore;
-        Counter checkpoint = levelManager.loadCustomLevel(level.lastStep);
-        checkpoint.step = level.step;
+        Counter atCheckpoint = levelManager.loadCustomLevel(checkpoint.checkpointLevel);
+        atCheckpoint.step = checkpoint.checkpointScore;
+        Counter current = levelManager.loadCustomLevel(level.lastStep);
+        current.step = level.step;
         playerData.setSoundEnabled(false);
         levelManager.saveLevel(null);
-        pauseMenu.disableInput();
-        pauseMenu.Run(() -> showLosePopup(checkpoint, prev), 0.6f);
+        gameScreen.disableInput();
+        gameScreen.Run(() -> showLosePopup(current, atCheckpoint), 0.6f);
         DefaultPlatformApi.instance.setTimeout(level.step);
     }
 
@@ -148,11 +149,11 @@ public class GameController {
         throw null;
     }
 
-    protected GameLogic createLevelPanel(GameScreen panel) {
+    protected GameLogic createGameLogic(GameScreen panel) {
         return new GameLogic(panel);
     }
 
-    protected MatchEffectsFactory createProgress() {
+    protected MatchEffectsFactory createMatchEffectsFactory() {
         return new MatchEffectsFactory();
     }
 
@@ -167,8 +168,8 @@ public class GameController {
         // match 7.
         if (Arrays.asList(levels).contains(lastStep + "")) {
             // Input stays off until continueGame re-enables it after 1 s.
-            pauseMenu.disableInput();
-            pauseMenu.Run(this::continueGame, 1f);
+            gameScreen.disableInput();
+            gameScreen.Run(this::continueGame, 1f);
         }
     }
 
@@ -184,22 +185,22 @@ public class GameController {
     }
 
     public void onLevelCleared(Counter level) {
-        settings.updateCheckpoint(level);
+        checkpoint.updateCheckpoint(level);
         playerData.setSoundEnabled(true);
         Counter next = levelManager.loadCustomLevel(level.lastStep + 1);
         // level must be a GameState, or this cast throws.
-        GameState skin = (GameState) level;
+        GameState state = (GameState) level;
         // The cast truncates remaining before multiplying. Example: step 500, remaining 12.7,
         // hints 2, shuffles 1 gives 500 + 120 + 200 + 300 = 1120.
-        int score = level.step + (int) level.remaining * 10 + skin.hints * 100 + skin.shuffles * 300;
+        int score = level.step + (int) level.remaining * 10 + state.hints * 100 + state.shuffles * 300;
         next.step = score;
         // This is computed before updateBestScore, which would otherwise make it always false.
         boolean isHighScore = score > playerData.bestScore;
         playerData.updateBestScore(score);
         // The score is carried into the next level's step and saved with it.
         levelManager.saveLevel(next);
-        pauseMenu.disableInput();
-        pauseMenu.Run(() -> showLevelResult(skin, isHighScore, next), 0.6f);
+        gameScreen.disableInput();
+        gameScreen.Run(() -> showLevelResult(state, isHighScore, next), 0.6f);
         DefaultPlatformApi.instance.setTimeout(score);
     }
 }

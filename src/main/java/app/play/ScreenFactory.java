@@ -23,16 +23,16 @@ import app.screen.TutorialPopup;
 import app.screen.WinPopup;
 
 public class ScreenFactory {
-    protected MatchEffectsFactory progress;
+    protected MatchEffectsFactory matchEffectsFactory;
     public Runnable onContinue;
     public GDX.Runnable<Integer> onNewGame;
     public GDX.Runnable<Counter> onHeartClaim;
     private ItemBank itemBank = new ItemBank();
     protected PlayerData playerData;
 
-    public ScreenFactory(PlayerData playerData, MatchEffectsFactory progress) {
+    public ScreenFactory(PlayerData playerData, MatchEffectsFactory matchEffectsFactory) {
         this.playerData = playerData;
-        this.progress = progress;
+        this.matchEffectsFactory = matchEffectsFactory;
     }
 
     private void disableMusic() {
@@ -93,10 +93,10 @@ public class ScreenFactory {
         playerData.stopAudio();
     }
 
-    private MoreAppsScreen createCheckDialog(String skin) {
+    private MoreAppsScreen createCheckDialog(String prevScreen) {
         // Returns null when the item bank is empty. Callers must check for null.
         if (itemBank.items.size() <= 0) return null;
-        return new MoreAppsScreen(skin, itemBank.items);
+        return new MoreAppsScreen(prevScreen, itemBank.items);
     }
 
     private void openGameMenu() {
@@ -139,7 +139,7 @@ public class ScreenFactory {
         return dialog;
     }
 
-    public GameScreen createPausePopup() {
+    public GameScreen createGameScreen() {
         GameScreen panel = new GameScreen();
         panel.AddClick("btPause", () -> openGameMenu());
         panel.AddClick("checkpoint", () -> openCheckPoint());
@@ -192,27 +192,27 @@ public class ScreenFactory {
         return pause;
     }
 
-    public Screen createHeartPopup(Counter skinKey, Counter counter) {
-        SecondChancePopup pop = new SecondChancePopup(playerData.hearts, counter);
+    public Screen createHeartPopup(Counter current, Counter checkpoint) {
+        SecondChancePopup pop = new SecondChancePopup(playerData.hearts, checkpoint);
         pop.onConfirm = onHeartClaim;
         pop.AddClick("btClose", () -> onCloseHeart(pop));
         pop.AddClick("thank", () -> onThankPressed(pop));
-        // Spending a heart continues with the first counter, skinKey. The second is only given to
+        // Spending a heart continues with the first counter, current. The second is only given to
         // the popup.
-        pop.AddClick("heart", () -> spendHeartAndContinue(pop, skinKey));
+        pop.AddClick("heart", () -> spendHeartAndContinue(pop, current));
         return pop;
     }
 
     public TutorialPopup createTutorial() {
         TutorialPopup tut = new TutorialPopup();
-        tut.attachBoard(progress);
+        tut.attachBoard(matchEffectsFactory);
         // Reset runs after attachBoard so the tutorial starts from the attached board.
         tut.Reset();
         return tut;
     }
 
-    public Screen createLevelComplete(GameState skin, boolean isHighScore, Runnable r) {
-        Screen panel = new WinPopup(skin, isHighScore);
+    public Screen createLevelComplete(GameState level, boolean isHighScore, Runnable r) {
+        Screen panel = new WinPopup(level, isHighScore);
         panel.AddClick("btNext", () -> closeAndRun(panel, r));
         return panel;
     }
