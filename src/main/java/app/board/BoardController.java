@@ -57,7 +57,7 @@ public class BoardController {
 
 	private void checkState() {
 		// Checked before emptiness, so a cleared board with goals done counts as a win.
-		if (isOutOfMoves()) {
+		if (areGoalsDone()) {
 			win();
 		} else if (board.getGrid().isEmpty()) {
 			advance();
@@ -112,7 +112,7 @@ public class BoardController {
 		LevelSet next = level.sequence.current();
 		// A null level means the sequence has no more levels to give.
 		if (next == null) {
-			if (this.isOutOfMoves()) {
+			if (this.areGoalsDone()) {
 				win();
 			} else {
 				lose();
@@ -132,7 +132,7 @@ public class BoardController {
 		level.goals.tickBossTime(dt);
 	}
 
-	protected boolean isOutOfMoves() {
+	protected boolean areGoalsDone() {
 		// True once the goals report done.
 		return level.goals.allDone();
 	}

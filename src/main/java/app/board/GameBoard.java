@@ -33,15 +33,15 @@ import java.util.Map;
 public class GameBoard extends Group {
 
     protected Board grid;
-    protected Laser boardView;
+    protected Laser laser;
     protected LevelData levelData;
     protected LevelSet level;
     protected SelectionManager moveController;
     protected Map<Cell, Actor> cellActors = new HashMap<>();
     protected Group cellLayer;
     protected BoardLayout layout;
-    protected CellGeometry animator;
-    protected TextureRegion batch;
+    protected CellGeometry geometry;
+    protected TextureRegion cellImage;
 
     public Runnable onTick;
     public GDX.Runnable<Float> onUpdate;
@@ -63,7 +63,7 @@ public class GameBoard extends Group {
         canSelect = (id) -> true;
         delay = 1;
 
-        boardView = new Laser(parent);
+        laser = new Laser(parent);
         parent.addActor(this);
         cellLayer = createLayer(parent);
         this.createLevelData();
@@ -81,14 +81,14 @@ public class GameBoard extends Group {
         this.resetBoard();
         this.createModels();
         this.grid.reshuffleIfStuck(() -> {});
-        this.moveController.onSelect = this::startDrop;
-        this.moveController.onDeselect = this::setCellEnabled;
+        this.moveController.onSelect = this::selectCell;
+        this.moveController.onDeselect = this::deselectCell;
         this.moveController.matcher = grid::pathFor;
         this.moveController.matchHandler = this::applyResult;
         // Layout must be fitted first: cell size, placement and actor sizes all read layout
         // values.
         this.layout.fitToBounds(level.columns, level.rows);
-        this.animator.setCellSize(layout.cellWidth, layout.cellHeight);
+        this.geometry.setCellSize(layout.cellWidth, layout.cellHeight);
         this.updateCellPositions();
         this.refreshBoard();
     }
@@ -100,7 +100,7 @@ public class GameBoard extends Group {
         float h = Scene.height - 86;
         float x = (Scene.width - w) / 2;
         float y = 12;
-        this.animator = new CellGeometry(96, 96, 0, 6, 0, 0, 0, 0, 12);
+        this.geometry = new CellGeometry(96, 96, 0, 6, 0, 0, 0, 0, 12);
         this.layout = createBoardLayout(new com.badlogic.gdx.math.Rectangle(x, y, w, h));
     }
 
@@ -126,7 +126,7 @@ public class GameBoard extends Group {
 
     protected Card createCellActor(Cell c) {
         Card icon = new Card();
-        icon.setupIcon(batch, c.kind, this.layout.cellWidth, this.layout.cellHeight);
+        icon.setupIcon(cellImage, c.kind, this.layout.cellWidth, this.layout.cellHeight);
         cellActors.put(c, icon);
         // Both calls look the actor up in cellActors, so the put must come first.
         this.addClickListener(c);
@@ -155,9 +155,9 @@ public class GameBoard extends Group {
         // Runs 0.2 s later, after the rest of this method; cells needs at least two entries
         // because the callback reads index 0 and 1.
         this.runDelayed(()-> this.onMatchesCleared(cells), 0.2f);
-        this.clearGrid(cells);
-        boardView.addPath(this.toCellPositions(path));
-        this.fillCells(path);
+        this.applyMotions(cells);
+        laser.addPath(this.toCellPositions(path));
+        this.scoreMatch(path);
         this.onTick.run();
 		// scheduleRefresh uses delay, which starts at 1.
 		if (paused) {
@@ -168,13 +168,13 @@ public class GameBoard extends Group {
 	private void onMatchesCleared(List<Cell> cells) {
 		Cell a = cells.get(0);
 		Cell b = cells.get(1);
-		this.swapCells(a, b);
-		this.findMatches();
+		this.playMatchEffects(a, b);
+		this.reshuffleIfStuck();
 		this.refreshBoard();
 		this.onMatchFound(cells);
 	}
 
-    protected void swapCells(Cell a, Cell b) { throw null; }
+    protected void playMatchEffects(Cell a, Cell b) { throw null; }
 
     protected void removeAll(List<Cell> cells) {
         for (Cell i : cells) {
@@ -187,21 +187,21 @@ public class GameBoard extends Group {
         this.attachCell(i);
     }
 
-    protected void fillCells(List<Vector2> path) { throw null; }
+    protected void scoreMatch(List<Vector2> path) { throw null; }
 
     protected void clearView() {
         this.clearChildren();
     }
 
-    private void startDrop(Cell cell) {
+    private void selectCell(Cell cell) {
         this.getCellActor(cell).select();
     }
 
-    protected void clearGrid(List<Cell> cells) {
+    protected void applyMotions(List<Cell> cells) {
         this.grid.applyPending();
     }
 
-    protected void findMatches() { throw null; }
+    protected void reshuffleIfStuck() { throw null; }
 
     protected void onMatchFound(List<Cell> cells) { throw null; }
 
@@ -233,7 +233,7 @@ public class GameBoard extends Group {
             for (int c = 0; c < cols; c++) {
                 Cell cell = grid.cellAt(c, r);
                 if (cell == null) continue;
-                this.removeCellAt(cell);
+                this.restoreCellActor(cell);
             }
         }
     }
@@ -241,7 +241,7 @@ public class GameBoard extends Group {
     /**
      * Re-adds the cell's actor to this board at its cell origin.
      */
-    protected void removeCellAt(Cell cell) {
+    protected void restoreCellActor(Cell cell) {
         this.addCellActor(cell, this);
     }
 
@@ -269,7 +269,7 @@ public class GameBoard extends Group {
         g.addActor(a);
     }
 
-    private void setCellEnabled(Cell c) {
+    private void deselectCell(Cell c) {
         Card a = this.getCellActor(c);
 		// The deselected cell may have no actor, for example after resetBoard cleared the map.
 		if (a != null) {
@@ -344,13 +344,13 @@ public class GameBoard extends Group {
                 // Each cell is staggered: with stepDelay 0.6 the third cell toggles at 1.2 s.
                 int i = n++;
                 this.runDelayed(()->{
-                    this.removeCell(c);
+                    this.toggleCell(c);
                 }, i * delay);
             }
         }
     }
 
-	private void removeCell(Cell cell) {
+	private void toggleCell(Cell cell) {
 		// Same toggle as a tap, but without the paused, canSelect and stopped checks.
 		this.moveController.toggleTile(cell);
 	}
@@ -382,7 +382,7 @@ public class GameBoard extends Group {
     protected void registerCell(Cell c) {
         // The actor must already be in cellActors.
         var a = this.getCellActor(c);
-        this.animator.notifyCell(a::placeImage);
+        this.geometry.notifyCell(a::placeImage);
     }
 
     public Board getGrid() {

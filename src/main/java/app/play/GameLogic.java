@@ -49,7 +49,7 @@ public class GameLogic extends BoardController {
         view.onTick = () -> {
             view.getGrid().saveLayout();
             onFinished.Run(level);
-            if (isOutOfMoves()) {
+            if (areGoalsDone()) {
                 win();
             }
         };
@@ -78,7 +78,7 @@ public class GameLogic extends BoardController {
         screen.setProgress(state.progress());
     }
 
-    private boolean isBoardIdle() {
+    private boolean isBoardEmpty() {
         return view.getGrid().isEmpty();
     }
 
@@ -170,7 +170,7 @@ public class GameLogic extends BoardController {
             showItemRewardOffer();
         } else {
             state.addShuffles(-1);
-            view.onRestartPressed();
+            view.shuffle();
         }
     }
 
@@ -217,7 +217,7 @@ public class GameLogic extends BoardController {
         // resumes.
         board.Stop();
         screen.Run(board::resume, 1.4f);
-        state.goals.setClearCondition(this::isBoardIdle);
+        state.goals.setClearCondition(this::isBoardEmpty);
     }
 
     @Override
@@ -249,6 +249,6 @@ public class GameLogic extends BoardController {
      */
     public void attachMatchEffects(MatchEffectsFactory factory) {
         MatchEffects effects = factory.create(view.getCellLayer(), view::getCellActor);
-        view.setBoard(effects);
+        view.setMatchEffects(effects);
     }
 }

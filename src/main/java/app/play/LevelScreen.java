@@ -21,7 +21,7 @@ import java.util.List;
 public class LevelScreen extends GameBoard {
     public ListPicker picker;
     public SwapAnimator swapper;
-    private MatchEffects board;
+    private MatchEffects matchEffects;
     protected ComboActor hud;
 
     public LevelScreen(Group layer) {
@@ -30,7 +30,7 @@ public class LevelScreen extends GameBoard {
     }
 
     private void reloadLevel() {
-        findMatches();
+        reshuffleIfStuck();
         refreshBoard();
         onTick.run();
     }
@@ -83,12 +83,12 @@ public class LevelScreen extends GameBoard {
     }
 
     /**
-     * The cells are removed before swapCells hands them to the match effects. The board is then
+     * The cells are removed before playMatchEffects hands them to the effects. The board is then
      * reloaded, so reshuffleIfStuck sees the refreshed grid.
      */
     private void onSwapFinished(List ls) {
         removeAll(ls);
-        swapCells((Cell) ls.get(0), (Cell) ls.get(1));
+        playMatchEffects((Cell) ls.get(0), (Cell) ls.get(1));
         hud.Show();
         grid.unlockAll();
         reloadLevel();
@@ -125,13 +125,13 @@ public class LevelScreen extends GameBoard {
     }
 
     @Override
-    protected void fillCells(List<Vector2> updatedCells) {
-        // This scores a fixed 5 however many cells changed.
+    protected void scoreMatch(List<Vector2> path) {
+        // This scores a fixed 5 however long the path is.
         onScore.Run(5);
     }
 
     @Override
-    protected void findMatches() {
+    protected void reshuffleIfStuck() {
         grid.reshuffleIfStuck(() -> GMusic.PlaySound("makenew"));
     }
 
@@ -140,10 +140,10 @@ public class LevelScreen extends GameBoard {
     }
 
     public void triggerSwapAt(Vector2 start) {
-        List<Cell> swapCells = grid.findMatchingGroup();
-        if (swapCells == null) return;
+        List<Cell> pair = grid.findMatchingGroup();
+        if (pair == null) return;
         // Both animated pieces start from the same point.
-        animateSwap(start, start, swapCells);
+        animateSwap(start, start, pair);
     }
 
     /**
@@ -159,11 +159,11 @@ public class LevelScreen extends GameBoard {
         return true;
     }
 
-    public void setBoard(MatchEffects board) {
-        this.board = board;
+    public void setMatchEffects(MatchEffects matchEffects) {
+        this.matchEffects = matchEffects;
     }
 
-    public void onRestartPressed() {
+    public void shuffle() {
         GMusic.PlaySound("makenew");
         grid.reshuffleUnlocked();
         refreshBoard();
@@ -171,8 +171,8 @@ public class LevelScreen extends GameBoard {
     }
 
     @Override
-    protected void swapCells(Cell a, Cell b) {
-        board.handleMatch(a, b);
+    protected void playMatchEffects(Cell a, Cell b) {
+        matchEffects.handleMatch(a, b);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class LevelScreen extends GameBoard {
     public void setLevel(LevelSet level) {
         // super runs first so grid holds the new level's matches before they are passed on.
         super.setLevel(level);
-        board.onMatchesChanged(grid.getAllCells());
+        matchEffects.onMatchesChanged(grid.getAllCells());
     }
 
     public interface SwapAnimator {

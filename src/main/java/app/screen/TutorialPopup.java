@@ -299,7 +299,7 @@ public class TutorialPopup extends Popup {
     // attach MatchEffects built from the board's cell layer and cell actors
     public void attachBoard(MatchEffectsFactory factory) {
         MatchEffects me = factory.create(matchBoard.getCellLayer(), matchBoard::getCellActor);
-        matchBoard.setBoard(me);
+        matchBoard.setMatchEffects(me);
     }
 
     private class TutorialBoard extends LevelScreen {
