@@ -15,8 +15,7 @@ public final class ScreenCallback implements GDX.Func1 {
 	 */
 	@Override
 	public final Object Run(Object value) {
-		Screen target = this.screen;
-		target.receive(value);
-		return target;
+		screen.receive(value);
+		return screen;
 	}
 }

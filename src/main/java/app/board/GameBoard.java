@@ -363,7 +363,7 @@ public class GameBoard extends Group {
 
     protected void spawnParticles(Cell cell, Vector2 pos) {
         GMusic.PlaySingleSound("combo1");
-        Particle p = (Particle) ParticlePool.obtain("ef_normal", ()-> new Particle("ef_normal"));
+        Particle p = ParticlePool.obtain("ef_normal", ()-> new Particle("ef_normal"));
         p.setPosition(pos.x, pos.y);
         // The pool key must match the one used to obtain the particle; onRemove is set before
         // Start.

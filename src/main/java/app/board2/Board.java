@@ -8,7 +8,6 @@ import app.goal.Motion;
 
 import com.badlogic.gdx.math.Vector2;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,8 +40,7 @@ public class Board {
      */
     public void init(LevelSet c) {
         this.config = c;
-        cells = (Cell[][]) Array.newInstance(Cell.class,
-                c.columns, c.rows);
+        cells = new Cell[c.columns][c.rows];
         if (c.title.equals("")) populate();
         else loadLayout(c.title);
         mover = new TileGrid(cells);
@@ -204,10 +202,7 @@ public class Board {
         // 寻路
         forEachCombination(
                 groupSize, cells.size(),
-                (int[] idx) -> {
-                    Boolean result = trySolution(cells, solution, idx);
-                    return result;
-                });
+                (int[] idx) -> trySolution(cells, solution, idx));
         return solution.Get();
     }
 

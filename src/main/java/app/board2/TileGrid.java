@@ -28,7 +28,7 @@ public class TileGrid  {
     }
 
     //region shift pull
-    private void collectShifted(Bounds bounds, Vector2 dir, List allTiles, Vector2 p){
+    private void collectShifted(Bounds bounds, Vector2 dir, List<Cell> allTiles, Vector2 p){
         // Mirrors p inside bounds, e.g. minX 2, maxX 5, p.x 3 gives 5-3+2 = 4.
         Vector2 translated=new Vector2(bounds.maxX-p.x+bounds.minX, bounds.maxY-p.y+bounds.minY);
         Util.Round(translated);
@@ -47,12 +47,11 @@ public class TileGrid  {
         }
     }
     public void collectTiles(Bounds bounds, Vector2 dir){
-        List allTiles=new ArrayList<>();
+        List<Cell> allTiles=new ArrayList<>();
         forEachPoint(bounds, p->collectShifted(bounds, dir, allTiles, p));
         // Tiles are placed only after all of them are lifted, so a mirrored target is never
         // overwritten by a tile still waiting to move.
-        for (Object t : allTiles) {
-            Cell tile = (Cell) t;
+        for (Cell tile : allTiles) {
             setTile(tile.toPoint(), tile);
         }
     }
@@ -80,22 +79,22 @@ public class TileGrid  {
         forEachEdgePoint(bounds, dir, p->pushChain(bounds, dir, tiles, p));
     }
     private void pullChain(Bounds bounds, Vector2 dir, Vector2 p){
-        List _l = new ArrayList();
-        List _p = new ArrayList();
+        List<Cell> tiles = new ArrayList<>();
+        List<Vector2> points = new ArrayList<>();
 
         while(bounds.contains(p)){
             Cell t=tileAt(p);
             // Tiles and points are both prepended, so index 0 is the far end. With tiles on A and
             // C of chain A,B,C, C stays on C and A moves to B: gaps close toward the far end and
             // order is kept.
-            if(t!=null) _l.add(0, t);
-            _p.add(0, p);
+            if(t!=null) tiles.add(0, t);
+            points.add(0, p);
             setTile(p, null);
             p=sum(p, dir);
         }
 
-        for (int i = 0; i < _l.size(); i++) {
-            setTile((Vector2) _p.get(i), (Cell) _l.get(i));
+        for (int i = 0; i < tiles.size(); i++) {
+            setTile(points.get(i), tiles.get(i));
         }
     }
 

@@ -14,9 +14,7 @@ public final class PassThrough implements GDX.Func1 {
 
   @Override
   public final Object Run(Object p1) {
-    final Group _this = actor;
-
     // The argument is ignored. Each call returns the actor given at construction.
-    return _this;
+    return actor;
   }
 }

@@ -12,9 +12,7 @@ public final class StyleSetter implements GDX.Func1 {
 
   @Override
   public final Object Run(Object p1) {
-    final Laser _this = laser;
-
     // A non-String argument throws ClassCastException.
-    return _this.setStyle((String) p1);
+    return laser.setStyle((String) p1);
   }
 }

@@ -30,8 +30,7 @@ public class LaunchScreen extends GameController
 
     private void updateFont(Object param)
     {
-        String font = getFontName();
-        ILabel.gFont = font;
+        ILabel.gFont = getFontName();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.board.BoardController;
 import app.board.GameBoard;
+import app.board2.Cell;
 import app.effect.Rocket;
 import app.goal.Counter;
 
@@ -90,8 +91,8 @@ public class GameLogic extends BoardController {
      * The game view ignores touches while the picker is open. onHide turns touch back on before it
      * calls onClose.
      */
-    private void showBonusPopup(final GameScreen gameview, final List items,
-                                final GDX.Runnable onSelect,
+    private void showBonusPopup(final GameScreen gameview, final List<Cell> items,
+                                final GDX.Runnable<Cell> onSelect,
                                 final Runnable onClose) {
 
         gameview.setTouchable(Touchable.disabled);

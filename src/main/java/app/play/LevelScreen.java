@@ -86,9 +86,9 @@ public class LevelScreen extends GameBoard {
      * The cells are removed before playMatchEffects hands them to the effects. The board is then
      * reloaded, so reshuffleIfStuck sees the refreshed grid.
      */
-    private void onSwapFinished(List ls) {
+    private void onSwapFinished(List<Cell> ls) {
         removeAll(ls);
-        playMatchEffects((Cell) ls.get(0), (Cell) ls.get(1));
+        playMatchEffects(ls.get(0), ls.get(1));
         hud.Show();
         grid.unlockAll();
         reloadLevel();
@@ -153,7 +153,7 @@ public class LevelScreen extends GameBoard {
     public boolean showChoicePicker() {
         String itemKind = findNonEmptyType();
         if (itemKind == null) return false;
-        List ls = new ArrayList<>();
+        List<Cell> ls = new ArrayList<>();
         for (Cell c : grid.cellsOfKind(itemKind)) ls.add(grid.cellAt(c.toPoint()));
         picker.show(ls, this::onTileSelected, this::restartLevel);
         return true;

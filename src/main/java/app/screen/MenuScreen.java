@@ -46,7 +46,7 @@ public class MenuScreen extends Screen {
         // btShop is removed on every platform. Removing a name that is already gone leaves the
         // list unchanged.
         names.remove("btShop");
-        List actors=new ArrayList<>();
+        List<Actor> actors=new ArrayList<>();
         for (String name:names) {
             Actor actor=table.GetActor(name);
             actors.add(actor);

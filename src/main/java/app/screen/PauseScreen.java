@@ -20,7 +20,7 @@ public class PauseScreen extends Screen {
             names.remove("btVibrate");
         }
         // The table is rebuilt from the remaining names and keeps their order.
-        List actors=new ArrayList<>();
+        List<Actor> actors=new ArrayList<>();
         for (String name:names) {
             Actor actor=table.GetActor(name);
             actors.add(actor);

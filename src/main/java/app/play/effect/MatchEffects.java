@@ -93,7 +93,7 @@ public class MatchEffects {
      */
     protected void spawnGlassEffect(String id, Vector2 pos) {
         GMusic.PlaySingleSound("glass");
-        final Particle fx = (Particle) ParticlePool.obtain(
+        final Particle fx = ParticlePool.obtain(
                 "ef_normal",
                 () -> new Particle("ef_normal")
         );

@@ -41,7 +41,6 @@ public class MatchEffectsFactory {
     }
 
     protected MatchEffects newEffects() {
-        MatchEffects matchEffects = new MatchEffects();
-        return matchEffects;
+        return new MatchEffects();
     }
 }
