@@ -22,9 +22,9 @@ public class TileGrid  {
 
     public TileGrid(Cell[][] grid) {
         this.grid = grid;
-        this.rows = grid.length;
-        // An empty outer array throws here; every row is assumed to be as long as row 0.
-        this.cols = grid[0].length;
+        this.cols = grid.length;
+        // An empty outer array throws here; every column is assumed to be as long as column 0.
+        this.rows = grid[0].length;
     }
 
     //region shift pull
@@ -181,10 +181,10 @@ public class TileGrid  {
     }
     private Cell[][] copyGrid(){
         // Shallow: cells are shared, and only their arrangement is copied.
-        Cell[][] copy=new Cell[rows][cols];
-        for(int row=0;row<rows;row++)
-            for(int col=0;col<cols;col++)
-                copy[row][col]=grid[row][col];
+        Cell[][] copy=new Cell[cols][rows];
+        for(int col=0;col<cols;col++)
+            for(int row=0;row<rows;row++)
+                copy[col][row]=grid[col][row];
         return copy;
     }
 
