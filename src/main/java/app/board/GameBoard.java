@@ -16,6 +16,7 @@ import app.effect.Laser;
 
 import util.ParticlePool;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
@@ -25,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.List;
@@ -317,8 +319,8 @@ public class GameBoard extends Group {
         a.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // Only button 0 is handled.
-                if (button != 0) return false;
+                // Only the left button is handled.
+                if (button != Input.Buttons.LEFT) return false;
 				handleTap(c);
 				return true;
             }
@@ -358,7 +360,7 @@ public class GameBoard extends Group {
     protected void hideCell(Cell cell) {
         var a = this.getCellActor(cell);
         a.Hide();
-        this.spawnParticles(cell, a.positionOf(1));
+        this.spawnParticles(cell, a.positionOf(Align.center));
     }
 
     protected void spawnParticles(Cell cell, Vector2 pos) {

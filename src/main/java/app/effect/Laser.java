@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Pool;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 public class Laser extends Group {
   public Pool<IActor> segmentPool =
@@ -53,11 +54,11 @@ public class Laser extends Group {
     Vector2 midPos = Util.GetMidPosition(src, dst);
     float distance = Util.GetDistance(src, dst);
     actor.setWidth(distance);
-    // Align 1 is the centre, so the segment sits centred on the midpoint and turns about it.
-    actor.setOrigin(1);
+    // The segment sits centred on the midpoint and turns about it.
+    actor.setOrigin(Align.center);
     // A pooled segment may still be turned 90 degrees from an earlier vertical use.
     actor.setRotation(0);
-    Scene.SetPosition(actor, midPos, 1);
+    Scene.SetPosition(actor, midPos, Align.center);
 
     segment.RunAction("show");
 

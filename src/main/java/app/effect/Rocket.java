@@ -9,6 +9,7 @@ import CalmeVo.Util;
 import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 public class Rocket extends Group {
   public Rocket(float percent, Vector2 start, Vector2 stop, Runnable onArrive, Group stage) {
@@ -19,8 +20,8 @@ public class Rocket extends Group {
     icon.Refresh();
     Vector2 direction = Util.GetDirect(start, stop);
 
-    // Align 1 centres the rocket on start.
-    Scene.SetPosition(this, start, 1);
+    // The rocket is centred on start.
+    Scene.SetPosition(this, start, Align.center);
     setRotation(direction.angleDeg() - 90);
     IMoveArc action = (IMoveArc) icon.acList.GetIMulti("start").GetIAction("moveArc");
 

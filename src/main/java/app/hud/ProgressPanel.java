@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.utils.Align;
 
 public class ProgressPanel {
     private CountAction countAction;
@@ -25,8 +26,7 @@ public class ProgressPanel {
         Actor actor = group.GetActor("bar");
         label=(ILabel)group.GetIGroup("bar").GetIActor("lb");
 
-        // 1 = centered alignment
-        progressBar.onChange=pos -> actor.setPosition(pos.x, pos.y + 6, 1);
+        progressBar.onChange=pos -> actor.setPosition(pos.x, pos.y + 6, Align.center);
         goalGroup=group.GetIGroup("goal");
         prevGoalGroup=group.GetIGroup("goal0");
         ((IRunAction)group.acList.GetIAction("run"))
@@ -37,7 +37,7 @@ public class ProgressPanel {
         goalGroup.GetIImage("img").SetTexture(Assets.GetTexture("progress_green"));
         ScaleToAction a1 = Actions.scaleTo(1.2f,1.2f,0.2f, Interpolation.smooth);
         ScaleToAction a2 = Actions.scaleTo(1.0f,1.0f,0.2f, Interpolation.smooth);
-        goalGroup.GetActor().setOrigin(1);
+        goalGroup.GetActor().setOrigin(Align.center);
         goalGroup.GetActor().addAction(Actions.sequence(a1,a2));
     }
 

@@ -15,6 +15,7 @@ import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +67,7 @@ public class RocketScreen extends Screen {
 
     private void animateUp(int i, Cell item, IActor actor) {
         Actor a = toActor.Run(item);
-        // 1 = center alignment
-        Vector2 target = Scene.GetPosition(a, 1);
+        Vector2 target = Scene.GetPosition(a, Align.center);
         IMultiAction m = actor.acList.GetIMulti("up");
         IDelay delay = m.GetIAction("delay", IDelay.class);
         delay.duration = i * 0.1f;

@@ -31,6 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,8 +162,7 @@ public class TutorialPopup extends Popup {
                             LinePath p, Runnable r, float time) {
         Vector2 mid = Util.GetMidPosition(a, b);
         Vector2 direct = Util.GetDirect(a, b);
-        // alignment: 16 = right, 4 = bottom
-        int align = direct.x == 0 ? 16 : 4;
+        int align = direct.x == 0 ? Align.right : Align.bottom;
         // The label sits 6 units left of the segment midpoint.
         Actor lb = addLineLabel(label, mid.x -6, mid.y, align, frontGroup);
         lb.getColor().a = 0f;
@@ -197,9 +197,8 @@ public class TutorialPopup extends Popup {
     }
 
     private void performHand(Card a, Card b) {
-        // 1 = center alignment
-        moveHand(a.positionOf(1), () -> a.select(),
-                b.positionOf(1), () -> finishHand(b));
+        moveHand(a.positionOf(Align.center), () -> a.select(),
+                b.positionOf(Align.center), () -> finishHand(b));
     }
 
     private void showLineBlock(List<Vector2>path) {

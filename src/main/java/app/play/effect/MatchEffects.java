@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 import app.effect.Card;
 import app.board2.Cell;
@@ -27,7 +28,7 @@ public class MatchEffects {
     private GDX.Func1<Card, Cell> actorResolver;
 
     /**
-     * The actor is moved onto the effect stage and slides centred (align 1) to p over 0.2 s. It is
+     * The actor is moved onto the effect stage and slides centred to p over 0.2 s. It is
      * then removed, and onDone runs if it is not null.
      */
     private void flyTo(Card actor, Vector2 p, Runnable onDone) {
@@ -35,7 +36,7 @@ public class MatchEffects {
         actor.addAction(
                 Actions.sequence(
                         Actions.delay(0.1f),
-                        Actions.moveToAligned(p.x, p.y, 1,0.2f),
+                        Actions.moveToAligned(p.x, p.y, Align.center,0.2f),
                         Actions.run(() -> {
                             actor.remove();
                             if(null != onDone) onDone.run();
@@ -83,8 +84,8 @@ public class MatchEffects {
     protected void handleMismatch(String id, Card card1, Card card2) {
         card1.Hide();
         card2.Hide();
-        spawnGlassEffect(id, card1.positionOf(1));
-        spawnGlassEffect(id, card2.positionOf(1));
+        spawnGlassEffect(id, card1.positionOf(Align.center));
+        spawnGlassEffect(id, card2.positionOf(Align.center));
     }
 
     /**
@@ -104,8 +105,8 @@ public class MatchEffects {
     }
 
     protected void spawnSpecialEffect(String id, Card card1, Card card2) {
-        Vector2 p1 = card1.positionOf(1);
-        Vector2 p2 = card2.positionOf(1);
+        Vector2 p1 = card1.positionOf(Align.center);
+        Vector2 p2 = card2.positionOf(Align.center);
         // center is where both cards fly and where the special particle sits.
         Vector2 center = new Vector2(p1);
         center.add(p2);
