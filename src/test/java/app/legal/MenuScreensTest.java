@@ -24,8 +24,8 @@ import java.lang.reflect.Proxy;
 import static org.junit.Assert.*;
 import static testutil.Headless.*;
 
-/** Jobs 2 to 4 from the desktop start: the policy popup, the main menu and the language popup. */
-public class MenuJobsTest {
+/** From the desktop start: the policy popup, the main menu and the language popup. */
+public class MenuScreensTest {
     static Texture texture(Actor image) {
         return ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion().getTexture();
     }
@@ -36,7 +36,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void job2_policyLinksOpenAndCloseTheDocumentsAndAcceptingIsRemembered() throws Exception {
+    public void policyLinksOpenAndCloseTheDocumentsAndAcceptingIsRemembered() throws Exception {
         freshPrefs();
         launch();
         Screen policy = latest();
@@ -58,7 +58,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void job2_decliningQuits() throws Exception {
+    public void decliningQuits() throws Exception {
         freshPrefs();
         launch();
         Application app = Gdx.app;
@@ -78,7 +78,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void job3_theMenuShowsBestScoreTitleAndFireworksAndItsButtonsWork() throws Exception {
+    public void theMenuShowsBestScoreTitleAndFireworksAndItsButtonsWork() throws Exception {
         freshPrefs();
         GDX.SetPrefBoolean("is_policy", true);
         GDX.SetPrefInteger("best", 1234);
@@ -111,7 +111,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void job4_pickingAFlagSwitchesTheTextsAndTheTitle() throws Exception {
+    public void pickingAFlagSwitchesTheTextsAndTheTitle() throws Exception {
         freshPrefs();
         GDX.SetPrefBoolean("is_policy", true);
         launch();

@@ -29,8 +29,8 @@ import java.util.function.Predicate;
 import static org.junit.Assert.*;
 import static testutil.Headless.*;
 
-/** Jobs 5 to 16 played from the desktop start: taps where the screens show things, time passing in frames. */
-public class GameJobsTest {
+/** Levels played from the desktop start: taps where the screens show things, time passing in frames. */
+public class GamePlayTest {
     private GameScreen game;
 
     @Before
@@ -130,7 +130,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job5_aConnectedPairGoesAlongItsPathScoresAndTheTilesMoveByThePattern() {
+    public void aConnectedPairGoesAlongItsPathScoresAndTheTilesMoveByThePattern() {
         saved(4); // level 4 packs the tiles to the left after each match
         play();
         Map<String, Float> slots = new HashMap<>();
@@ -160,7 +160,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job6_theTimerRunsTheBarDownAndRunningOutOffersExtraTimeOnce() {
+    public void theTimerRunsTheBarDownAndRunningOutOffersExtraTimeOnce() {
         play();
         Actor marker = game.GetIGroup("progress").GetActor("rocket");
         float full = marker.getX();
@@ -178,7 +178,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job7_anEmptiedBoardWinsAndNextCarriesTheTotalIntoTheNextLevel() {
+    public void anEmptiedBoardWinsAndNextCarriesTheTotalIntoTheNextLevel() {
         saved(3);
         play();
         clearBoard();
@@ -200,7 +200,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job8_aLossShowsItsFiguresTheRatePromptAndMoreAppsAndAHeartReplays() {
+    public void aLossShowsItsFiguresTheRatePromptAndMoreAppsAndAHeartReplays() {
         saved(4);
         play();
         match(pair(NOT_ROCKET, true));
@@ -227,7 +227,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job8_withNoHeartLeftOnlyCloseLeadsOnToTheMenu() {
+    public void withNoHeartLeftOnlyCloseLeadsOnToTheMenu() {
         GDX.SetPrefInteger("heart", 0);
         play();
         loseByRefusingMoreTime();
@@ -243,7 +243,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job9_aHintSendsRocketsAtAPairAndWithNoneLeftTheRewardAddsHintsAndAShuffle() {
+    public void aHintSendsRocketsAtAPairAndWithNoneLeftTheRewardAddsHintsAndAShuffle() {
         play();
         tap("btHint");
         assertEquals("1", badge("btHint"));
@@ -263,7 +263,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job10_aShuffleMovesTheKindsAroundAndWithNoneLeftTheOfferCanBeRefused() {
+    public void aShuffleMovesTheKindsAroundAndWithNoneLeftTheOfferCanBeRefused() {
         play();
         List<String> before = layout();
         tap("btShuffle");
@@ -285,7 +285,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job11_level3StartsWithTheOfferAndRemovingATypeSendsRocketsAtEveryTileOfOneKind() {
+    public void level3StartsWithTheOfferAndRemovingATypeSendsRocketsAtEveryTileOfOneKind() {
         saved(2);
         play();
         clearBoard();
@@ -309,7 +309,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job12_matchingTheRocketKindSendsRocketsAtAFreePair() {
+    public void matchingTheRocketKindSendsRocketsAtAFreePair() {
         play();
         while (pair(ROCKET, true) == null) {
             match(pair(NOT_ROCKET, true));
@@ -324,7 +324,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job13_thePauseMenuResumesShowsTheTutorialStartsANewGameAndGoesHome() {
+    public void thePauseMenuResumesShowsTheTutorialStartsANewGameAndGoesHome() {
         GDX.SetPrefString("check_point", "11,300,0");
         saved(12);
         play();
@@ -354,7 +354,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job14_theFirstPlayShowsTheTutorialItsThreePairsPlayOutAndItLoopsUntilClosed() {
+    public void theFirstPlayShowsTheTutorialItsThreePairsPlayOutAndItLoopsUntilClosed() {
         GDX.SetPrefBoolean("tutorial", false);
         play();
         act(0.6f);
@@ -391,7 +391,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job15_theTenthLevelSavesACheckpointTheGameMarksItAndALossCanRestoreIt() {
+    public void theTenthLevelSavesACheckpointTheGameMarksItAndALossCanRestoreIt() {
         GDX.SetPrefBoolean("Rate", true);
         saved(10);
         play();
@@ -416,7 +416,7 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job16_aLevelLeftMidwayResumesWithItsBoardTimeScoreAndItemsAfterHomeAndAfterARestart() {
+    public void aLevelLeftMidwayResumesWithItsBoardTimeScoreAndItemsAfterHomeAndAfterARestart() {
         play();
         act(100);
         match(pair(NOT_ROCKET, true));
