@@ -70,7 +70,7 @@ public class Checkpoint {
         return checkpointLevel > 0 && retries == 0 && enabled;
     }
 
-    public boolean canRestoreStatic(){
+    public boolean canRestoreWithAd(){
         Checkpoint instance = Checkpoint.instance;
         return instance.checkpointLevel > 0 && instance.retries == 1 && enabled;
     }

@@ -39,8 +39,8 @@ public class LaunchScreen extends GameController
         Language language = Language.NewLanguage(GDX.GetString(Assets.GetNode("translate").url));
 
         String[] support = {"zh_CN", "en_US"};
-        String[] demonst = {"en_GB"};
-        new LocaleResolver(support, demonst,
+        String[] demonstration = {"en_GB"};
+        new LocaleResolver(support, demonstration,
                 DefaultPlatformApi.instance.getLocale());
         // Only the part before "_" is kept, e.g. "zh_CN" becomes "zh", which is the code
         // PolicyScreen checks.

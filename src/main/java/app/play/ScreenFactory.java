@@ -93,7 +93,7 @@ public class ScreenFactory {
         playerData.stopAudio();
     }
 
-    private MoreAppsScreen createCheckDialog(String prevScreen) {
+    private MoreAppsScreen createMoreAppsScreen(String prevScreen) {
         // Returns null when the item bank is empty. Callers must check for null.
         if (itemBank.items.size() <= 0) return null;
         return new MoreAppsScreen(prevScreen, itemBank.items);
@@ -148,7 +148,7 @@ public class ScreenFactory {
 
     public LosePopup createLosePopup(Counter current, Counter checkpoint) {
         // This may be null; both uses below check it.
-        Screen dialog = createCheckDialog("Cross_Lose");
+        Screen dialog = createMoreAppsScreen("Cross_Lose");
         LosePopup pop = new LosePopup(current, playerData.bestScore);
         pop.AddClick("btRestart", () -> onRestartPressed(pop, current, checkpoint));
         pop.showDone = () -> {

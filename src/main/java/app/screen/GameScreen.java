@@ -87,9 +87,9 @@ public class GameScreen extends Screen {
     /**
      * Also plays the "start" animation with the same level number.
      */
-    public void setLevel(int endLevel) {
-        levelLabel.SetNumber(endLevel);
-        GetIGroup("efStart").GetILabel("lb").SetNumber(endLevel);
+    public void setLevel(int level) {
+        levelLabel.SetNumber(level);
+        GetIGroup("efStart").GetILabel("lb").SetNumber(level);
         GetIGroup("efStart").RunAction("start");
     }
 

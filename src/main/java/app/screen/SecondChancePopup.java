@@ -34,7 +34,7 @@ public class SecondChancePopup extends Popup {
 
         // check Checkpoints
         Checkpoint cp = Checkpoint.instance;
-        boolean isAd = cp.canRestoreStatic();
+        boolean isAd = cp.canRestoreWithAd();
         // The ad restore, with its label and icon, is offered only when the platform is also
         // enabled; its click below goes through consent.
         boolean isAdReady = isAd && DefaultPlatformApi.instance.isEnabled();

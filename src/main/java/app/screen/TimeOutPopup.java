@@ -6,10 +6,10 @@ import CalmeVo.Screens.Popup;
 import app.platform.DefaultPlatformApi;
 
 public class TimeOutPopup extends Popup {
-    public TimeOutPopup(int score, Runnable onNo, Runnable onYes) {
+    public TimeOutPopup(int seconds, Runnable onNo, Runnable onYes) {
         super("TimeOut");
         ILabel lbContent = (ILabel) GetIActor("lbContent");
-        lbContent.SetNumber(score);
+        lbContent.SetNumber(seconds);
         AddClick("btYes", () -> onYes(onYes, onNo));
         AddClick("btNo", ()-> onNo(onNo));
     }
@@ -18,8 +18,8 @@ public class TimeOutPopup extends Popup {
      * The popup stays open while consent is requested; resolve hides it.
      */
     private void onYes(Runnable yes, Runnable no) {
-        DefaultPlatformApi.instance.requestConsent((ch) -> {
-            resolve(yes, no, ch);
+        DefaultPlatformApi.instance.requestConsent((consent) -> {
+            resolve(yes, no, consent);
         });
     }
 
@@ -29,11 +29,11 @@ public class TimeOutPopup extends Popup {
     }
 
     /**
-     * Refused consent falls back to the no callback; ch is unboxed, so it must not be null.
+     * Refused consent falls back to the no callback; consent is unboxed, so it must not be null.
      */
-    private void resolve(Runnable yes, Runnable no, Boolean ch) {
+    private void resolve(Runnable yes, Runnable no, Boolean consent) {
         Hide();
-        if (ch) yes.run();
+        if (consent) yes.run();
         else no.run();
     }
 }

@@ -32,10 +32,10 @@ public class BannerAd extends e_2 {
     }
 
     @Override
-    public final j C(n iTrackingBridge) {
+    public final j C(n loadParams) {
         // This expects the BannerParams built by load; any other n subtype throws
         // ClassCastException.
-        BannerParams params = (BannerParams) iTrackingBridge;
+        BannerParams params = (BannerParams) loadParams;
         BannerAdapter adapter = new BannerAdapter(params.context);
         adapter.listener = params.listener;
         adapter.v(params.b);
@@ -55,16 +55,16 @@ public class BannerAd extends e_2 {
     }
 
     @Override
-    public final void n(n iTrackingBridge) {
-        BannerParams params = (BannerParams) iTrackingBridge;
+    public final void n(n loadParams) {
+        BannerParams params = (BannerParams) loadParams;
         if (params.listener != null) {
             params.listener.onLoadFinished(params.b);
         }
     }
 
     @Override
-    public final void o(n iTrackingBridge, p adError) {
-        BannerParams params = (BannerParams) iTrackingBridge;
+    public final void o(n loadParams, p adError) {
+        BannerParams params = (BannerParams) loadParams;
         if (params.listener != null) {
             params.listener.onLoadFailed(params.b, adError);
         }

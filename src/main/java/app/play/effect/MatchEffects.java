@@ -77,11 +77,11 @@ public class MatchEffects {
         if (isSpecial(id)) {
             spawnSpecialEffect(id, actorA, actorB);
         } else {
-            handleMismatch(id, actorA, actorB);
+            handleNormalMatch(id, actorA, actorB);
         }
     }
 
-    protected void handleMismatch(String id, Card card1, Card card2) {
+    protected void handleNormalMatch(String id, Card card1, Card card2) {
         card1.Hide();
         card2.Hide();
         spawnGlassEffect(id, card1.positionOf(Align.center));
