@@ -106,8 +106,6 @@ public class BoardController {
 	}
 
 	protected void advance() {
-		var level = this.level;
-
 		level.sequence.advance();
 		LevelSet next = level.sequence.current();
 		// A null level means the sequence has no more levels to give.

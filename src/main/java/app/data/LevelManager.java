@@ -253,12 +253,12 @@ public class LevelManager {
             String[] levels=data.split(";");
             String level=levels[levelIndex];
             String params[]=level.split(",");
-            float duration = Integer.parseInt(params[1]);
-            int levelID = Integer.parseInt(params[2]);
+            int duration = Integer.parseInt(params[1]);
+            int width = Integer.parseInt(params[2]);
             // The fourth field (params[3]) is the pattern id for buildMoves, and the third field
-            // (held in levelID) becomes the index-list width. The first field is never read, so a
-            // row is picked by its position in the list, not by its own number.
-            return assembleLevel(levelIndex, Integer.parseInt(params[3]), (int)duration, levelID, Integer.parseInt(params[4]), Integer.parseInt(params[5]));
+            // is the index-list width. The first field is never read, so a row is picked by its
+            // position in the list, not by its own number.
+            return assembleLevel(levelIndex, Integer.parseInt(params[3]), duration, width, Integer.parseInt(params[4]), Integer.parseInt(params[5]));
         } catch (Exception ex) {
             // A missing row, out-of-range or negative index, or non-numeric field ends here. The
             // failure is logged with the index, and the createLevel formula is used instead.
@@ -293,13 +293,13 @@ public class LevelManager {
      * The board is always boardWidth x boardHeight (17 x 8 by default). The width argument only
      * sets the length of levelList.
      */
-    private GameState assembleLevel(int levelNumber, int levelId, int duration, int width, int hintCount, int swapCount) {
+    private GameState assembleLevel(int levelNumber, int patternId, int duration, int width, int hintCount, int swapCount) {
         GameState result = new GameState();
         result.lastStep = levelNumber;
         LevelSet set = result.sequence.current();
         set.columns = boardWidth;
         set.rows = boardHeight;
-        set.tiles.add(buildMoves(levelId, set.columns, set.rows));
+        set.tiles.add(buildMoves(patternId, set.columns, set.rows));
         set.levelList = formatIndexList(width);
         result.reset(duration);
         result.hints = hintCount;
@@ -312,12 +312,12 @@ public class LevelManager {
      * appended after any cards they add first. Looping cases return their group directly. An id
      * with no case (0, negatives, above 44) returns an empty group.
      */
-    private Deck.Group buildMoves(int switchvalue, int w, int h) {
+    private Deck.Group buildMoves(int patternId, int w, int h) {
         Deck.Group group = new Deck.Group();
         Motion instruction=null;
         // Number of nested rings for cases 29 to 33. A 17 x 8 board gives 4.
         int lw = Math.min(w, h)/2;
-        switch(switchvalue){
+        switch(patternId){
             case 1:
                 instruction =new Motion(Motion.Pattern.Push, new Vector2(-1,0), new Bounds(0,w-1,0,h-1));
                 break;

@@ -7,7 +7,7 @@ import app.platform.DefaultPlatformApi;
 public class RateScreen extends Screen {
 	public RateScreen(){
 		super("Rate");
-		AddClick("btYes",()->{rateNow();});
+		AddClick("btYes",this::rateNow);
 		AddClick("btNo",this::Hide);
 	}
 

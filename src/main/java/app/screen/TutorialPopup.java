@@ -235,8 +235,7 @@ public class TutorialPopup extends Popup {
      */
     private void close() {
         Hide();
-        Runnable r = onClose;
-        if (r != null) r.run();
+        if (onClose != null) onClose.run();
     }
 
     private Counter createLevelData() {
